@@ -1,0 +1,13 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+/**
+ * Supplies the size to request and the parent view for the ad.
+ */
+public interface AdSizeProvider {
+
+    AdSize2 getAdSize();
+
+    ViewGroup getContextView();
+}

@@ -1,0 +1,71 @@
+package com.a.a.a.ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import plugin.ad.api.AdImpl;
+import plugin.ad.api.AdProvider;
+import plugin.ad.api.AdSize;
+
+public class AdAdapter extends AdInstance implements AdProvider
+{
+	private AdImpl ad2;
+	private AdSize adSize;
+	
+	public AdAdapter(AdSize adSize) {
+		this.adSize = adSize;
+	}
+	
+	@Override
+	public void reset()
+	{
+		if (ad2 != null) {
+			ad2.destroyAd();
+		}
+		
+		super.reset();
+	}
+	
+	@Override
+	public void load(Context context, String adUnitId)
+	{
+		super.load(context, adUnitId);
+		
+		if (ad2 == null) {
+			ad2 = AdBridge.create(this);
+		}
+		if (ad2 == null) {
+			// no implementation available, fail the load
+			failLoad();
+		} else {
+			ad2.loadAd(context, adUnitId, this, AdConfigProvider.getInstance().isDebug());
+		}
+	}
+	
+	@Override
+	public AdSize getAdSize()
+	{
+		return adSize;
+	}
+	
+	@Override
+	public ViewGroup getContextView()
+	{
+		if (getAd() != null) {
+			return (ViewGroup) getAd();
+		} else {
+			return null;
+		}
+	}
+	
+	@Override
+	public String getSdkName() {
+		return StringResources.decode("");
+	}
+	
+	@Override
+	public boolean isValid() {
+		return (ad2 != null && super.isValid() && ad2.isValid());
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.a.a.a.ads;
+
+import adsdk.api.strategy.ConfigCallback;
+import adsdk.api.strategy.StrategyListener;
+
+public interface AdEventListener2 {
+    void loadStrategy(ConfigCallback initCallback, int... tag);
+
+    void loadStrategy(StrategyListener initCallback, boolean forLoad, int... tag);
+
+    boolean isReady();
+
+    boolean isLoaded();
+
+    void refresh();
+
+    boolean isEnabled();
+
+    boolean isSupported();
+
+    long getTimestamp();
+
+    void setUserId(String userId);
+
+    void setParam(String paramName, int paramValue);
+
+    void setVolume(float volume);
+
+    void trackEvent(String category, String value, String tag);
+
+    void trackEventDetail(String category, String value, String tag, String adType, String pf, String subPf, String paramType);
+
+    void trackError(String category, String value, String tag);
+
+    void reportEvent(int eventCode, String level, String target, int adType, int width, int height, int state);
+}

@@ -1,0 +1,277 @@
+package com.a.a.a.ads;
+
+import android.content.Context;
+
+import java.util.List;
+
+import adsdk.api.ads.BannerAdListener;
+import adsdk.api.ads.InterstitialAdListener;
+import adsdk.api.ads.RewardedAdListener;
+import adsdk.api.ads.SplashAdListener;
+
+public class AdLoader2 {
+
+    private static final String TAG = StringCodec.decode("");
+
+    private List<AdSource2> bannerStrategies;
+    private List<AdSource2> interstitialStrategies;
+    private List<AdSource2> rewardedStrategies;
+    private List<AdSource2> splashStrategies;
+
+    /**
+     * 加载横幅广告
+     */
+    public void loadBanner(Context context, String unitId, int width, int height, final BannerAdListener listener) {
+        if (bannerStrategies == null) {
+            bannerStrategies = ReportItems.itemsForMode(0);
+        }
+        Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
+        AdRequestParams params = new AdRequestParams();
+        params.setAdUnitId(TAG);
+
+        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+                .setAdSources(bannerStrategies)
+                .setRequestParams(params)
+                .setAdUnitId(unitId).setListener(new AdRequestCallback() {
+                    @Override
+                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
+                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                        if (adInstance != null && listener != null) {
+                            listener.onAdLoaded(adInstance);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression(AdInstance adInstance) {
+                    }
+
+                    @Override
+                    public void onRequestStarted(String unitId, String strategyId, int... adType) {
+                    }
+
+                    @Override
+                    public void onAdFailed(List<AdError2> adError) {
+                        if (listener != null) {
+                            listener.onAdError(buildErrorMessage(adError));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdOpened(AdInstance adInstance) {
+                    }
+                    @Override
+                    public void onAdClicked(AdInstance adInstance) {
+                    }
+
+                });
+        final AdRequest request = builder.build();
+        request.load();
+    }
+
+    private String buildErrorMessage(List<AdError2> adErrors) {
+        StringBuilder errorMessage = new StringBuilder();
+        for (AdError2 adError : adErrors) {
+            if (errorMessage.length() != 0) {
+                errorMessage.append("  ");
+            }
+            errorMessage.append(adError.getAdSourceName());
+            errorMessage.append("");
+            errorMessage.append(adError.getError().getErrorMsg());
+            errorMessage.append("");
+            errorMessage.append(adError.getError().getErrorCode());
+
+        }
+        return errorMessage.toString();
+    }
+
+    public void loadBanner(Context context, String unitId, final BannerAdListener listener) {
+        loadBanner(context, unitId, -1, -1, listener);
+    }
+
+
+    public void loadInterstitial(Context context, String unitId, final InterstitialAdListener listener) {
+        if (interstitialStrategies == null) {
+            interstitialStrategies = ReportItems.fallbackItems();
+        }
+
+        Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
+        AdRequestParams params = new AdRequestParams();
+        params.setAdUnitId(TAG);
+
+        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+                .setAdSources(interstitialStrategies)
+                .setAdUnitId(unitId)
+                .setRequestParams(params)
+                .setListener(new AdRequestCallback() {
+                    @Override
+                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
+                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                        if (adInstance != null && listener != null) {
+                            listener.onAdLoaded(adInstance);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdImpression();
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStarted(String unitId, String strategyId, int... adType) {
+                    }
+
+                    @Override
+                    public void onAdFailed(List<AdError2> adError) {
+                        if (listener != null) {
+                            listener.onAdError(buildErrorMessage(adError));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdOpened(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClosed(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdClicked(AdInstance adInstance) {
+                    }
+                });
+        final AdRequest request = builder.build();
+        request.load();
+    }
+
+    public void loadSplash(Context context, String unitId, final SplashAdListener listener) {
+        if (splashStrategies == null) {
+            splashStrategies = ReportItems.minimalItems();
+        }
+
+        Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
+        AdRequestParams params = new AdRequestParams();
+        params.setAdUnitId(TAG);
+
+        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+                .setAdSources(splashStrategies)
+                .setAdUnitId(unitId)
+                .setRequestParams(params)
+                .setListener(new AdRequestCallback() {
+                    @Override
+                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
+                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                        if (adInstance != null && listener != null) {
+                            listener.onAdLoaded(adInstance);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression(AdInstance adInstance) {
+                    }
+
+                    @Override
+                    public void onRequestStarted(String unitId, String strategyId, int... adType) {
+                    }
+
+                    @Override
+                    public void onAdFailed(List<AdError2> adError) {
+                        if (listener != null) {
+                            listener.onAdError(buildErrorMessage(adError));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdOpened(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClosed(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdClicked(AdInstance adInstance) {
+                    }
+                });
+        final AdRequest request = builder.build();
+        request.load();
+    }
+
+    public void loadRewardedVideo(Context context, String unitId, final RewardedAdListener listener) {
+        if (rewardedStrategies == null) {
+            rewardedStrategies = ReportItems.extraItems();
+        }
+        AdRequestParams params = new AdRequestParams();
+
+        params.setAdUnitId(TAG);
+
+        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(context)
+                .setAdSources(rewardedStrategies)
+                .setRequestParams(params)
+                .setAdUnitId(unitId).setListener(new AdRequestCallback() {
+                    @Override
+                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
+                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                        if (adInstance != null && listener != null) {
+                            listener.onAdLoaded(adInstance);
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdImpression();
+                        }
+                    }
+
+                    @Override
+                    public void onRequestStarted(String unitId, String strategyId, int... adType) {
+                    }
+
+                    @Override
+                    public void onAdFailed(List<AdError2> adError) {
+                        if (listener != null) {
+                            listener.onAdError(buildErrorMessage(adError));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdOpened(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onAdClosed(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdClicked(AdInstance adInstance) {
+                        if (listener != null) {
+                            listener.onRewardedVideoCompleted(adInstance);
+                        }
+                    }
+                });
+        final AdRequest request = builder.build();
+        request.load();
+    }
+
+
+}

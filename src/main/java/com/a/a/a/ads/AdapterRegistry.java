@@ -1,0 +1,102 @@
+package com.a.a.a.ads;
+
+import mediation.sdk.api.AdLoadError;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdapterRegistry implements BaseAdapter2.LoadCallback {
+    private final Object lock = new Object();
+
+    private String appId;
+    private Map<String, BaseAdapter2> adapters;
+    private AdRequestParams config;
+    private LoadListener2 storage;
+    private Listener listener;
+    private String currentPlacement;
+    private int loadCount;
+    private boolean destroyed;
+
+    AdapterRegistry(String appId, AdRequestParams config, int size, LoadListener2 loadListener, Listener listener) {
+        this.appId = appId;
+        this.config = config;
+        this.storage = loadListener;
+        this.listener = listener;
+        this.adapters = new HashMap<>(size);
+    }
+
+    private boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @Nullable
+    public BaseAdapter2 getBestAdapter() {
+        if (destroyed) {
+            return null;
+        }
+        if (!isMainThread() && AdManager2.getInstance().isMainThreadRequired()) {
+            throw new IllegalThreadStateException(StringDecoder.decode(""));
+        }
+        // Picks the valid adapter with the lowest sort order.
+        BaseAdapter2 bestAdapter = null;
+        for (Map.Entry<String, BaseAdapter2> entry : adapters.entrySet()) {
+            BaseAdapter2 adapter = entry.getValue();
+            if (adapter == null || adapter.getSdkName().startsWith(StringDecoder.decode("")) && !isMainThread()) {
+                continue;
+            }
+            if (adapter != null && adapter.isValid() && (bestAdapter == null || adapter.getSortOrder() < bestAdapter.getSortOrder())) {
+                bestAdapter = adapter;
+            }
+        }
+        return bestAdapter;
+    }
+
+    public void loadAdapter(Context context, String slot, BaseAdapter2 adapter) {
+        loadCount++;
+        adapter.setLoadCallback(this);
+        adapter.setConfig(config);
+        adapter.setListener(storage);
+        adapter.setAdUnitId(appId);
+        adapter.setSortOrder(loadCount);
+        currentPlacement = slot;
+        adapter.load(context, slot);
+    }
+
+    @Override
+    public void onAdapterLoaded(BaseAdapter2 adapter) {
+        synchronized (lock) {
+            adapters.put(adapter.getAdSlot(), adapter);
+        }
+        if (currentPlacement.equals(adapter.getAdSlot()) || currentPlacement.contains(adapter.getAdSlot())) {
+            listener.onAdapterReady(this);
+        }
+    }
+
+    @Override
+    public void onAdapterFailed(BaseAdapter2 adapter, AdLoadError error) {
+        if (currentPlacement.equals(adapter.getAdSlot()) || currentPlacement.contains(adapter.getAdSlot())) {
+            listener.requestAd(config.getAdUnitId(), appId, adapter.getAdSlot(), adapter.getSdkName(),
+                    error, config.getStatusCodes());
+        }
+    }
+
+    @Override
+    public void onAdapterDestroyed(BaseAdapter2 adapter) {
+        destroyed = true;
+        synchronized (lock) {
+            if (adapters.containsKey(adapter.getAdSlot())) {
+                adapters.remove(adapter.getAdSlot());
+            }
+        }
+    }
+
+    public interface Listener {
+        void onAdapterReady(AdapterRegistry adapterRegistry);
+
+        void requestAd(String appKey, String appId, String appSlot, String sdk, AdLoadError error, int... statusCodes);
+    }
+}

@@ -1,0 +1,353 @@
+package com.a.a.a.ads;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import okhttp3.internal.http2.Http2Basic;
+import okhttp3.internal.http2.Http2Opera;
+import okhttp3.internal.http2.Http2Opration;
+
+/**
+ * <p>
+ * 事件报告器
+ */
+
+public class EventReporter3
+{
+
+    public static final String logTag = StringDecoder.decode("");
+
+    private Context           context;
+
+    private static PreferenceStore operaStore   = new PreferenceStore(Config
+                                                        .getInstance().getRefreshToken(),
+                                                        Config.getInstance().getToken(),
+                                                        "");
+
+    private static PreferenceStore basicStore   = new PreferenceStore(Config
+                                                        .getInstance().getRefreshToken(),
+                                                        Config.getInstance().getToken(),
+                                                        "");
+
+    private static PreferenceStore oprationStore = new PreferenceStore(Config
+                                                        .getInstance().getRefreshToken(),
+                                                        Config.getInstance().getToken(),
+                                                        "");
+
+    private static RecordCodec<Http2Opera> operaCache;
+    private static RecordCodec<Http2Basic> basicCache;
+    private static RecordCodec<Http2Opration> oprationCache;
+
+    private EventDao           dbHelper;
+
+    private static volatile EventReporter3 instance  = null;
+
+    private EventReporter3(Context context)
+    {
+        if (context == null)
+        {
+            return;
+        }
+        this.context = context;
+        dbHelper = new EventDao(context);
+    }
+
+    private RecordCodec<Http2Opera> getOperaCache()
+    {
+        if (operaCache == null)
+        {
+            try
+            {
+                operaCache = new RecordCodec<Http2Opera>(Http2Opera.class,
+                        Config.getInstance().getExpiry(), operaStore,
+                        false);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return operaCache;
+    }
+
+    public static EventReporter3 getInstance(@NonNull Context context)
+    {
+        if (instance == null)
+        {
+            synchronized (EventReporter3.class)
+            {
+                if (instance == null)
+                {
+                    Context applicationContext = context.getApplicationContext();
+                    if (applicationContext != null)
+                    {
+                        instance = new EventReporter3(applicationContext);
+                    }
+                    else
+                    {
+                        instance = new EventReporter3(context);
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+
+    private RecordCodec<Http2Basic> getBasicCache()
+    {
+        if (basicCache == null)
+        {
+            try
+            {
+                basicCache = new RecordCodec<Http2Basic>(Http2Basic.class,
+                        Config.getInstance().getExpiry(), basicStore,
+                        false);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return basicCache;
+    }
+
+    private RecordCodec<Http2Opration> getOprationCache()
+    {
+
+        if (oprationCache == null)
+        {
+            try
+            {
+                oprationCache = new RecordCodec<Http2Opration>(
+                        Http2Opration.class, Config.getInstance().getExpiry(),
+                        oprationStore, false);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return oprationCache;
+
+    }
+
+    private EventDao getDbHelper()
+    {
+        if (dbHelper == null)
+        {
+            dbHelper = new EventDao(context);
+        }
+        return dbHelper;
+    }
+
+    /**
+     * 按对象类型分发到对应的上报方法
+     * 
+     * @param object
+     */
+    public synchronized void report(Object object)
+    {
+        if (object instanceof Http2Opera)
+        {
+            reportOpera((Http2Opera) object);
+        }
+        else if (object instanceof Http2Basic)
+        {
+            reportBasic((Http2Basic) object);
+        }
+        else if (object instanceof Http2Opration)
+        {
+            reportOpration((Http2Opration) object);
+        }
+    }
+
+    /**
+     * <p>
+     * 上报基本信息
+     * </p>
+     * If network is unavailable, save in database, otherwise save it together with
+     * the stored records to the preference store and clear the database records.
+     * 
+     * @param basic
+     *            基本信息
+     */
+    public synchronized void reportBasic(Http2Basic basic)
+    {
+    	String keyType_basicStr = null;
+        if (!NetworkUtil.isNetworkAvailable(context))
+        { // network is unavailable
+            try
+            {
+            	keyType_basicStr = getBasicCache().encode(basic);
+				RecordBuilder.saveEvent(getDbHelper(), keyType_basicStr,
+                        basic.getCreateDate(), 2);
+                Logger.log(logTag, StringDecoder.decode(""));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        { // network is available
+            try
+            {
+            	keyType_basicStr = getBasicCache().encode(basic);
+                StringBuffer sb = new StringBuffer();
+                sb.append(keyType_basicStr).append("");
+                List<String> keys = RecordBuilder.loadEventKeys(
+                        getDbHelper(), 2);
+                String key;
+                for (int i = 0; i < keys.size(); i++)
+                {
+                    key = keys.get(i);
+                    if (!TextUtils.isEmpty(key)
+                            && RecordBuilder.isValidRecord(context, key,
+                                    29))
+                    {
+                        sb.append(key).append("");
+                    }
+                }
+
+                basicStore.save(sb.toString());
+                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
+            }
+            finally
+            {
+                // 无论成功与否都清空该子类型的记录
+            	RecordBuilder.deleteEvents(getDbHelper(), 2);
+            }
+
+        }
+    }
+
+    /**
+     * <pre>
+     * 如果网络不可用，把生存期保存到数据库
+     * </pre>
+     * 
+     * @param opera
+     */
+    public synchronized void reportOpera(Http2Opera opera)
+    {
+    	String keyType_operaStr = null;
+        if (!NetworkUtil.isNetworkAvailable(context))
+        {
+            try
+            {
+            	keyType_operaStr = getOperaCache().encode(opera);
+				RecordBuilder.saveEvent(getDbHelper(), keyType_operaStr,
+                        opera.getCreateDate(), 1);
+                Logger.log(logTag, StringDecoder.decode(""));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            try
+            {
+            	keyType_operaStr = getOperaCache().encode(opera);
+                StringBuffer sb = new StringBuffer();
+                sb.append(keyType_operaStr).append("");
+                List<String> keys = RecordBuilder.loadEventKeys(
+                        getDbHelper(), 1);
+                String key;
+                for (int i = 0; i < keys.size(); i++)
+                {
+                    key = keys.get(i);
+                    if (!TextUtils.isEmpty(key)
+                            && RecordBuilder.isValidRecord(context, key,
+                                    23))
+                    {
+                        sb.append(key).append("");
+                    }
+                }
+                operaStore.save(sb.toString());
+                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
+            }
+            finally
+            {
+                // 无论成功与否都清空该子类型的记录
+                RecordBuilder.deleteEvents(getDbHelper(), 1);
+            }
+        }
+
+    }
+
+    /**
+     * 上报活动信息
+     * 
+     * @param oprationInfo
+     */
+    public synchronized void reportOpration(Http2Opration oprationInfo)
+    {
+    	String keyType_oprationStr = null;
+        if (!NetworkUtil.isNetworkAvailable(context))
+        {
+            try
+            {
+            	keyType_oprationStr = getOprationCache().encode(oprationInfo);
+				RecordBuilder.saveEvent(getDbHelper(), keyType_oprationStr,
+                        oprationInfo.getCreateDate(), 3);
+                Logger.log(logTag, StringDecoder.decode(""));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            try
+            {
+            	keyType_oprationStr = getOprationCache().encode(oprationInfo);
+                StringBuffer sb = new StringBuffer();
+                sb.append(keyType_oprationStr).append("");
+                List<String> keys = RecordBuilder.loadEventKeys(
+                        getDbHelper(), 3);
+                String key;
+                for (int i = 0; i < keys.size(); i++)
+                {
+                    key = keys.get(i);
+                    if (!TextUtils.isEmpty(key)
+                            && RecordBuilder.isValidRecord(context, key,
+                                    27))
+                    {
+                        sb.append(key).append("");
+                    }
+                }
+                oprationStore.save(sb.toString());
+                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
+            }
+            finally
+            {
+                // 无论成功与否都清空该子类型的记录
+                RecordBuilder.deleteEvents(getDbHelper(), 3);
+            }
+
+        }
+    }
+
+}

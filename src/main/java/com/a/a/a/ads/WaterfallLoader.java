@@ -1,0 +1,174 @@
+package com.a.a.a.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.ads.AdError;
+import app.ads.StrategyListener;
+
+public class WaterfallLoader implements AdapterRegistry.Listener {
+    private List<AdSource2> sources;
+    private List<AdError2> results = new ArrayList<>();
+    private AdRequestParams config;
+    private Context context;
+    private LoadListener2 listener;
+    private final String slotId;
+    private List<AdapterEntry> adList;
+    private int index;
+    private AdapterRegistry sdkLoader;
+
+    public WaterfallLoader(Context context, String slotId) {
+        this.context = context;
+        this.slotId = slotId;
+    }
+
+    private BaseAdapter2 findSource(String clazz) {
+        if (TextUtils.isEmpty(clazz)) {
+            return null;
+        }
+        for (AdSource2 source : sources) {
+            if (source.getClassName().equals(clazz)) {
+                BaseAdapter2 adapter = source.newAdapter();
+                adapter.setSourceKey(source.getSourceKey());
+                adapter.setParams(source.getParams(config.getExtras()));
+                return adapter;
+            }
+        }
+        return null;
+    }
+
+    private void report(int status, int count, String msg) {
+        int h264 = 0;
+        String isp = null;
+        String city = null;
+        String codecs = null;
+        if (getConfig() != null) {
+            h264 = getConfig().firstStatusCode();
+            isp = getConfig().getName();
+            city = getConfig().getRegion();
+            codecs = getConfig().getLabel();
+        }
+        AdManager2.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(h264), isp, city, codecs);
+    }
+
+    private void requestStrategy() {
+        AdManager2.getInstance().getService().requestStrategy(new StrategyListener() {
+            @Override
+            public void onStrategyError(String msg, int status) {
+                DebugLog.verbose(StringDecoder.decode("") + msg);
+                WaterfallLoader.this.report(0, status + 2, msg);
+                WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getKey(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
+                WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
+            }
+
+            @Override
+            public void onStrategySuccess(JSONObject json, int status) {
+                WaterfallLoader.this.adList = AdapterEntry.parseEntriesForSource(json, WaterfallLoader.this.slotId, WaterfallLoader.this.config);
+                if (WaterfallLoader.this.adList == null || WaterfallLoader.this.adList.size() == 0) {
+                    DebugLog.verbose(StringDecoder.decode("") + WaterfallLoader.this.slotId);
+                    WaterfallLoader.this.report(0, status + 2, StringDecoder.decode(""));
+                    WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getKey(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
+                    WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
+                    return;
+                }
+                WaterfallLoader.this.report(1, status + 2, "");
+                WaterfallLoader.this.loadNext();
+            }
+        });
+    }
+
+    private void loadNext() {
+        if (this.index >= this.adList.size()) {
+            this.listener.onAllFailed(this.results);
+            return;
+        }
+        AdapterEntry entry = this.adList.get(this.index);
+        if (entry == null) {
+            requestAd(this.config.getKey(), this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), this.config.getStatusCodes());
+            return;
+        }
+        entry.setAdapter(findSource(entry.getClassName()));
+        if (entry.getAdapter() == null || TextUtils.isEmpty(entry.getName())) {
+            requestAd(this.config.getKey(), this.slotId, entry.getName(), entry.getClassName(), new AdError(StringDecoder.decode("") + entry.getClassName(), ""), this.config.getStatusCodes());
+            return;
+        }
+        // An adapter whose SDK name is listed in the config's tags is skipped
+        if (!(getConfig() == null || getConfig().getTags() == null)) {
+            for (String tag : getConfig().getTags()) {
+                if (entry.getAdapter().getSdkName().equals(tag)) {
+                    requestAd(this.config.getKey(), this.slotId, entry.getName(), entry.getClassName(), new AdError(entry.getClassName() + "", ""), this.config.getStatusCodes());
+                    return;
+                }
+            }
+        }
+        if (this.sdkLoader == null) {
+            this.sdkLoader = new AdapterRegistry(this.slotId, this.config, this.adList.size(), this.listener, this);
+        }
+        this.sdkLoader.loadAdapter(this.context, entry.getName(), entry.getAdapter());
+    }
+
+    public void start() {
+        if (this.sources == null) {
+            throw new NullPointerException(StringDecoder.decode(""));
+        }
+        this.index = 0;
+        PlacementConfig config = new PlacementConfig(AdManager2.getInstance().getConfigSource(), new ResponseCallback() {
+            @Override
+            public void onResponse(JSONObject json, boolean loadedLocal) {
+                WaterfallLoader.this.adList = AdapterEntry.parseEntries(json, WaterfallLoader.this.slotId, WaterfallLoader.this.config);
+                if (WaterfallLoader.this.adList == null || WaterfallLoader.this.adList.size() == 0) {
+                    DebugLog.verbose(StringDecoder.decode("") + WaterfallLoader.this.slotId);
+                    WaterfallLoader.this.report(0, loadedLocal ? 1 : 0, StringDecoder.decode(""));
+                    WaterfallLoader.this.requestStrategy();
+                    return;
+                }
+                WaterfallLoader.this.report(1, loadedLocal ? 1 : 0, "");
+                WaterfallLoader.this.loadNext();
+            }
+
+            @Override
+            public void onResultCode(ResultCode resultCode, boolean loadedLocal) {
+                DebugLog.verbose(StringDecoder.decode("") + "" + resultCode.getMessage());
+                WaterfallLoader.this.report(0, loadedLocal ? 1 : 0, resultCode.getMessage());
+                WaterfallLoader.this.requestStrategy();
+            }
+        });
+        new AdConfigLoader(this.context, config).start();
+    }
+
+    @Override
+    public void onAdapterReady(AdapterRegistry loader) {
+        LoadListener2 listener = this.listener;
+        if (listener != null) {
+            listener.onStrategyLoaded(loader, this.results);
+        }
+    }
+
+    public void setConfig(AdRequestParams config) {
+        this.config = config;
+    }
+
+    public void setListener(LoadListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void requestAd(String key, String placement, String adName, String className, AdError error, int... statusCodes) {
+        this.results.add(new AdError2(key, placement, adName, className, error, statusCodes));
+        this.index++;
+        loadNext();
+    }
+
+    public void setSources(List<AdSource2> sources) {
+        this.sources = sources;
+    }
+
+    public AdRequestParams getConfig() {
+        return this.config;
+    }
+}

@@ -1,0 +1,128 @@
+package com.melvalia.babyheight.blood.calculator.ui.calc.scan;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.adsdk.core.listener.AdListener;
+import com.adsdk.core.manager.AdManager;
+import com.adsdk.core.model.AdInfo;
+import com.melvalia.base.prefs.PreferenceStore;
+import com.melvalia.camerascan.ScanResultActivity;
+
+import evaluator.model.CalculateResult;
+
+/**
+ * description :  结果展示界面
+ */
+public class MathScanResultActivity extends ScanResultActivity {
+
+    private CloseBroadcastReceiver closeReceiver;
+
+    /**
+     * The photo bytes and the request code parameter's data are not put in the intent; openResult
+     * passes the picture through a static field instead. Note that the height and width arguments
+     * arrive in that order but are stored under their own keys.
+     */
+    public static void goActivity(Activity act, byte[] data, CalculateResult result, int picHeight, int picWidth, int requestCode) {
+        Intent intent = new Intent(act, MathScanResultActivity.class);
+        intent.putExtra("calculate_result", result);
+        intent.putExtra("bitmap_width", picWidth);
+        intent.putExtra("bitmap_height", picHeight);
+        act.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Counts how many result screens have been shown. The stored value starts at 0 when the
+        // key is absent.
+        int value = (int) PreferenceStore.get(this).get("scan_result_success", 0);
+        PreferenceStore.get(this).put("scan_result_success", value + 1);
+
+        // The close broadcast lets other screens close this one. The receiver is unregistered in
+        // onDestroy.
+        this.registerCloseReceiver();
+        placeholder();
+    }
+
+    @Override
+    public void finish() {
+        // Show the interstitial first if one is ready; closing it finishes the screen
+        if (AdManager.getInstance().isValidAd("YOUR_SCAN_RESULT_AD_ID")) {
+            AdManager.getInstance().showInterstitalAd("YOUR_SCAN_RESULT_AD_ID",
+                    new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            MathScanResultActivity.this.finish();
+                        }
+
+                        @Override
+                        public void onRewardedVideoCompleted() {
+
+                        }
+
+                        @Override
+                        public void onAdLoaded(AdInfo adInfo) {
+
+                        }
+
+                        @Override
+                        public void onAdError(String errorMsg) {
+
+                        }
+
+                        @Override
+                        public void onAdImpression() {
+
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+
+                        }
+                    });
+        } else {
+            setResult(RESULT_OK);
+            super.finish();
+        }
+    }
+
+    private void placeholder() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Guarded so onDestroy does not unregister twice or unregister a receiver that was never
+        // registered.
+        if (closeReceiver != null) {
+            this.unregisterReceiver(closeReceiver);
+            closeReceiver = null;
+        }
+
+        super.onDestroy();
+    }
+
+    protected void registerCloseReceiver() {
+        // Registers only once, so repeated calls add no second receiver.
+        if (closeReceiver == null) {
+            closeReceiver = new CloseBroadcastReceiver();
+            IntentFilter fileFilter = new IntentFilter();
+            fileFilter.addAction("action_close_all_activitys_except_main");
+            registerReceiver(closeReceiver, fileFilter);
+        }
+    }
+
+    public class CloseBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Goes through the overridden finish, so a close broadcast can also show the
+            // interstitial first.
+            finish();
+        }
+
+    }
+}
