@@ -2,7 +2,7 @@
 # Unpacks each AAR of target/aar onto the class path and generates R for the app and the libraries with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 APP=com.melvalia.babyheight.blood.calculator
 mkdir -p $T/classes $T/generated-sources/r $T/exploded
 res=(-S src/main/res)
@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/classes/resources.ap_
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$(pwd)/$T/classes/resources.ap_
+android_resource_apk=$T/classes/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_merged_assets=$(pwd)/src/main/assets
 android_custom_package=$APP
