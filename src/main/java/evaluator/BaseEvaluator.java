@@ -1,7 +1,7 @@
 package evaluator;
 
-import evaluator.a.TrigUtils;
-import evaluator.d.ResultFormatter;
+import evaluator.calc.TrigUtils;
+import evaluator.format.ResultFormatter;
 
 public abstract class BaseEvaluator {
 

@@ -2,7 +2,7 @@ package evaluator;
 
 import java.io.StringWriter;
 
-import org.ixmerex.core.interfaces.IExpr;
+import org.matheclipse.core.interfaces.IExpr;
 
 import com.melvalia.base.util.Logger;
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.ixmerex.core.interfaces.IExpr;
+import org.matheclipse.core.interfaces.IExpr;
 
 import com.melvalia.base.util.Logger;
-import evaluator.b.AnswerFormatter;
+import evaluator.format.AnswerFormatter;
 
 public class LaTeXListConverter {
 

@@ -3,7 +3,7 @@ package evaluator;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
-import evaluator.a.TrigUtils;
+import evaluator.calc.TrigUtils;
 
 public class NumberRounding {
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import com.calculator.app.R;
+import com.melvalia.babyheight.blood.calculator.R;
 
-import evaluator.b.Converter;
-import evaluator.b.ConverterFactory;
-import evaluator.c.NotSupportedException;
+import evaluator.converter.Converter;
+import evaluator.converter.ConverterFactory;
+import evaluator.error.NotSupportedException;
 
 /**
  *To convert the calculation result appropriately

@@ -3,7 +3,7 @@ package com.melvalia.base;
 /**
  * Application 子类，管理全局 instance，并在 onCreate() 中赋值。
  */
-public class BaseApplication extends android.support.d.b_2 {
+public class BaseApplication extends android.support.multidex.MultiDexApplication {
 
     private static BaseApplication instance;
 

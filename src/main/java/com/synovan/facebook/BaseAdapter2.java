@@ -1,13 +1,13 @@
 package com.synovan.facebook;
 
-import mediation.sdk.api.AdAdapter;
-import mediation.sdk.api.AdEventListener;
-import mediation.sdk.api.AdViewSpec;
+import app.ads.AdProvider;
+import app.ads.AdListener2;
+import app.ads.NativeAdViewBinder;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
-public abstract class BaseAdapter2 implements AdAdapter {
+public abstract class BaseAdapter2 implements AdProvider {
 
     protected String adUnitId;
 
@@ -19,12 +19,12 @@ public abstract class BaseAdapter2 implements AdAdapter {
     protected abstract Object getAd();
 
     @Override
-    public ViewGroup getContextView(int i, AdViewSpec adViewSpec, AdEventListener adEventListener) {
+    public ViewGroup getContextView(int i, NativeAdViewBinder adViewSpec, AdListener2 adEventListener) {
         return null;
     }
 
     @Override
-    public void showAd(AdEventListener adEventListener) {
+    public void showAd(AdListener2 adEventListener) {
         AdCacheManager.getInstance().removeAd(adUnitId);
     }
 }

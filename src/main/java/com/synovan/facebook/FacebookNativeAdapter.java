@@ -1,10 +1,9 @@
 package com.synovan.facebook;
 
-import mediation.sdk.api.AdEventListener;
-import mediation.sdk.api.AdLoadError;
-import mediation.sdk.api.AdResult;
-import mediation.sdk.api.AdViewSpec;
-import mediation.sdk.api.AsyncExecutor;
+import app.ads.AdListener2;
+import app.ads.PlacementAd;
+import app.ads.NativeAdViewBinder;
+import sdk.common.util.AsyncExecutor;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -50,7 +49,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public ViewGroup getContextView(int position, AdViewSpec spec, final AdEventListener listener) {
+    public ViewGroup getContextView(int position, NativeAdViewBinder spec, final AdListener2 listener) {
         if (nativeAd == null || spec == null || nativeAd.isAdInvalidated() || !nativeAd.isAdLoaded()) {
             return null;
         }
@@ -112,7 +111,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void loadAd(final Context context, final String unitId, final AdEventListener listener, final boolean testMode) {
+    public void loadAd(final Context context, final String unitId, final AdListener2 listener, final boolean testMode) {
         this.adUnitId = unitId;
         this.context = context;
         AsyncExecutor.runOnMainThread(new Runnable() {
@@ -122,7 +121,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
                 if (lastAd != null && (lastAd instanceof NativeAd)) {
                     nativeAd = (NativeAd) lastAd;
                     if (listener != null) {
-                        listener.onAdLoaded(new AdResult(lastAd, unitId, true));
+                        listener.onAdLoaded(new PlacementAd(lastAd, unitId, true));
                     }
                     return;
                 }
@@ -134,7 +133,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
                     @Override
                     public void onError(Ad failedAd, AdError adError) {
                         if (listener != null) {
-                            listener.onAdError(new AdLoadError(adError.getErrorMessage(), adError.getErrorCode() + ""));
+                            listener.onAdError(new app.ads.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
                         }
                         ad.setAdListener(null);
                         ad.destroy();

@@ -1,9 +1,8 @@
 package com.synovan.facebook;
 
-import mediation.sdk.api.AdEventListener;
-import mediation.sdk.api.AdLoadError;
-import mediation.sdk.api.AdResult;
-import mediation.sdk.api.AsyncExecutor;
+import app.ads.AdListener2;
+import app.ads.PlacementAd;
+import sdk.common.util.AsyncExecutor;
 
 import android.content.Context;
 
@@ -42,7 +41,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void loadAd(final Context context, final String unitId, final AdEventListener listener, final boolean testMode) {
+    public void loadAd(final Context context, final String unitId, final AdListener2 listener, final boolean testMode) {
         this.adUnitId = unitId;
         this.context = context;
         AsyncExecutor.runOnMainThread(new Runnable() {
@@ -52,7 +51,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
                 if (lastAd != null && (lastAd instanceof RewardedVideoAd)) {
                     rewardedAd = (RewardedVideoAd) lastAd;
                     if (listener != null) {
-                        listener.onAdLoaded(new AdResult(lastAd, unitId, true));
+                        listener.onAdLoaded(new PlacementAd(lastAd, unitId, true));
                     }
                     return;
                 }
@@ -65,7 +64,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         if (listener != null) {
-                            listener.onAdError(new AdLoadError(adError.getErrorMessage(), adError.getErrorCode() + ""));
+                            listener.onAdError(new app.ads.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
                         }
                         rewardedAd.setAdListener(null);
                         rewardedAd.destroy();
@@ -120,7 +119,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void showAd(AdEventListener listener) {
+    public void showAd(AdListener2 listener) {
         if (rewardedAd != null && rewardedAd.isAdLoaded() && !rewardedAd.isAdInvalidated()) {
             rewardedAd.show();
         }

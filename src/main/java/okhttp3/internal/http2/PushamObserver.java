@@ -1,10 +1,10 @@
 package okhttp3.internal.http2;
 
-import adkit.api.model.BannerAd;
-import adkit.api.model.InterstitialAd;
-import adkit.api.model.NativeAd;
-import adkit.api.model.RewardedAd;
-import adkit.api.model.AdReceiver;
+import app.ads.AdSizeProvider;
+import app.ads.InterstitialAdShower;
+import app.ads.NativeAdOptionsProvider;
+import app.ads.RewardedAdShower;
+import app.ads.AdProvider;
 
 import com.adsdk.client.core.mediation.admob.AdvancedNativeAdReceiver;
 import com.adsdk.client.core.mediation.admob.BannerReceiver;
@@ -16,11 +16,11 @@ public class PushamObserver {
     /**
      * Each factory wraps the given ad model in the matching admob-side receiver.
      */
-    public static AdReceiver initBannerReceiver(BannerAd ad) {
+    public static AdProvider initBannerReceiver(AdSizeProvider ad) {
         return new BannerReceiver(ad);
     }
 
-    public static AdReceiver initInterstitialAdReceiver(InterstitialAd ad) {
+    public static AdProvider initInterstitialAdReceiver(InterstitialAdShower ad) {
         return new InterstitialReceiver(ad);
     }
 
@@ -28,11 +28,11 @@ public class PushamObserver {
      * Unlike the other factories, this one ignores its ad argument and builds the receiver through
      * RewardedVideoReceiver.create().
      */
-    public static AdReceiver initRewardedVideoAdReceiver(RewardedAd ad) {
+    public static AdProvider initRewardedVideoAdReceiver(RewardedAdShower ad) {
         return RewardedVideoReceiver.create();
     }
 
-    public static AdReceiver initAdvancedNativeAdReceiver(NativeAd ad) {
+    public static AdProvider initAdvancedNativeAdReceiver(NativeAdOptionsProvider ad) {
         return new AdvancedNativeAdReceiver(ad);
     }
 

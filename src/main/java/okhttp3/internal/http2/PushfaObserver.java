@@ -1,10 +1,10 @@
 package okhttp3.internal.http2;
 
-import adkit.api.model.BannerAd;
-import adkit.api.model.InterstitialAd;
-import adkit.api.model.NativeAd;
-import adkit.api.model.RewardedAd;
-import adkit.api.model.AdReceiver;
+import app.ads.AdSizeProvider;
+import app.ads.InterstitialAdShower;
+import app.ads.NativeAdOptionsProvider;
+import app.ads.RewardedAdShower;
+import app.ads.AdProvider;
 
 import android.content.Context;
 
@@ -28,11 +28,11 @@ public class PushfaObserver {
     /**
      * This always produces a 250-high rectangle and ignores the ad's own size.
      */
-    public static AdReceiver initRectangleBannerReceiver(BannerAd ad) {
+    public static AdProvider initRectangleBannerReceiver(AdSizeProvider ad) {
         return new FacebookBannerAdapter(AdSize.RECTANGLE_HEIGHT_250);
     }
 
-    public static AdReceiver initStandardBannerReceiver(BannerAd ad) {
+    public static AdProvider initStandardBannerReceiver(AdSizeProvider ad) {
         // Only an exact height of 90 selects the 90 banner. Every other height, including 250,
         // falls back to 50. A null ad or size throws NullPointerException.
         if (ad.getAdSize().getHeight() == 90) {
@@ -45,19 +45,19 @@ public class PushfaObserver {
      * The interstitial, rewarded and native factories ignore their ad argument and return a new
      * adapter each time.
      */
-    public static AdReceiver initInterstitialAdReceiver(InterstitialAd ad) {
+    public static AdProvider initInterstitialAdReceiver(InterstitialAdShower ad) {
         return new FacebookInterstitialAdapter();
     }
 
-    public static AdReceiver initRewardedVideoAdReceiver(RewardedAd ad) {
+    public static AdProvider initRewardedVideoAdReceiver(RewardedAdShower ad) {
         return new FacebookRewardedAdapter();
     }
 
-    public static AdReceiver initNativeAdReceiver(NativeAd ad) {
+    public static AdProvider initNativeAdReceiver(NativeAdOptionsProvider ad) {
         return new FacebookNativeAdapter();
     }
 
-    public static AdReceiver initNativeBannerAdReceiver(NativeAd ad) {
+    public static AdProvider initNativeBannerAdReceiver(NativeAdOptionsProvider ad) {
         return new FacebookNativeBannerAdapter();
     }
 

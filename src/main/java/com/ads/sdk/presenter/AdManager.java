@@ -21,7 +21,7 @@ import android.view.ViewParent;
 import com.ads.sdk.AdChecker;
 import com.ads.sdk.AdLogger;
 import com.ads.sdk.AdSdk;
-import com.ads.sdk.R;
+import com.melvalia.babyheight.blood.calculator.R;
 import com.ads.sdk.state.ObjectCache;
 import com.ads.sdk.state.PlacementStateStore;
 import com.ads.sdk.ids.AdIdRegistry;

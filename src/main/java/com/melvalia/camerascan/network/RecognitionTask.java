@@ -11,7 +11,7 @@ import com.melvalia.camerascan.AppResources;
 import evaluator.ResultConverter;
 import evaluator.converter.Converter;
 import evaluator.converter.PostfixConverter;
-import evaluator.exception.NotSupportedException;
+import evaluator.error.NotSupportedException;
 import evaluator.model.CalculateResult;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                             detectionResult.latex_list);
                     if (converter == null) {
                         throw new NotSupportedException(context.getString(
-                                com.expression.evaluator.EvaluatorResources.StringRes.not_support));
+                                AppResources.StringRes2.not_support));
                     }
                     String result;
                     ArrayList<String> centerResults = converter.getConvertResult();

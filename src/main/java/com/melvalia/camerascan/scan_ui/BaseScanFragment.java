@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.melvalia.base.storage.PreferenceStore;
+import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.base.thread.ThreadUtils;
 import com.melvalia.base.util.Logger;
 import com.melvalia.base.util.NetworkUtil;
@@ -32,7 +32,7 @@ import com.melvalia.camerascan.AppResources.IdRes;
 import com.melvalia.camerascan.AppResources.LayoutRes;
 import com.melvalia.camerascan.ScanResultActivity;
 import com.melvalia.camerascan.util.BitmapUtil;
-import com.melvalia.camerascan.util.CameraManager;
+import com.melvalia.camerascan.camera.CameraManager;
 import com.melvalia.camerascan.corner.CropView;
 import com.melvalia.camerascan.network.RecognitionTask;
 
@@ -124,6 +124,18 @@ public abstract class BaseScanFragment extends Fragment {
                     flashListener.releaseCamera();
                 // 把byte数据转换成bitmap
                 Bitmap bitmapOld = BitmapUtil.byteToBitmap(data);
+                if (bitmapOld == null) {
+                    // Nothing decoded, so there is no crop: the upload without a picture fails
+                    // like a failed call, and that failure refunds the shot.
+                    bitmap = null;
+                    photoData = null;
+                    if (status == STATUS_FORCE_TAKE_PHOTO) {
+                        onScanAllowed();
+                    } else {
+                        startLoading();
+                    }
+                    return;
+                }
                 // 若为横屏，则旋转
                 if (bitmapOld.getWidth() > bitmapOld.getHeight())
                     bitmapOld = BitmapUtil.adjustPhotoRotation(activity, bitmapOld, 90);
@@ -418,7 +430,8 @@ public abstract class BaseScanFragment extends Fragment {
             public void onError(String message) {
                 Logger.i(TAG, "上传bitmap onError：" + message);
                 // Both callbacks recycle the crop; takePhoto makes a new one for each upload.
-                bitmap.recycle();
+                if (bitmap != null)
+                    bitmap.recycle();
                 bitmap = null;
                 photoData = null;
                 status = STATUS_RESULT_FAIL;

@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.melvalia.base.util.Logger;
-import com.melvalia.camerascan.util.CameraManager;
+import com.melvalia.camerascan.camera.CameraManager;
 
 import java.io.IOException;
 import java.util.List;

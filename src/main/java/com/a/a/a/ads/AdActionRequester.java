@@ -2,12 +2,12 @@ package com.a.a.a.ads;
 
 import org.json.JSONObject;
 
-import adsdk.api.ads.AdAction;
-import adsdk.api.strategy.StrategyListener;
+import app.ads.StrategyListener;
+import app.ads2.AdLoader2;
 
 public class AdActionRequester {
 
-    public void requestAction(AdAction.Callback callback, boolean checkNoImp, int[] sceneIds) {
+    public void requestAction(AdLoader2.ToolActionCallback callback, boolean checkNoImp, int[] sceneIds) {
         AdDispatcher.getInstance().requestAds(new StrategyListener() {
             @Override
             public void onStrategyError(String errorMessage, int adType) {

@@ -3,16 +3,16 @@ package com.a.a.a.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import plugin.ad.api.AdImpl;
-import plugin.ad.api.AdProvider;
-import plugin.ad.api.AdSize;
+import app.ads.AdProvider;
+import app.ads.AdSize2;
+import app.ads.AdSizeProvider;
 
-public class AdAdapter extends AdInstance implements AdProvider
+public class AdAdapter extends BaseAdapter2 implements AdSizeProvider
 {
-	private AdImpl ad2;
-	private AdSize adSize;
+	private AdProvider ad2;
+	private AdSize2 adSize;
 	
-	public AdAdapter(AdSize adSize) {
+	public AdAdapter(AdSize2 adSize) {
 		this.adSize = adSize;
 	}
 	
@@ -43,7 +43,7 @@ public class AdAdapter extends AdInstance implements AdProvider
 	}
 	
 	@Override
-	public AdSize getAdSize()
+	public AdSize2 getAdSize()
 	{
 		return adSize;
 	}

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-import plugin.ad.api.AdCallback;
-import plugin.ad.api.AdHost;
-import plugin.ad.api.AdImpl;
-import plugin.ad.api.AdProvider;
-import plugin.ad.api.AdSpec;
+import app.ads.AdProvider;
+import app.ads.AdSizeProvider;
+import app.ads.InterstitialAdShower;
+import app.ads.NativeAdOptionsProvider;
+import app.ads.RewardedAdShower;
 
 public class AdBridge
 {
 	private static final String implClassName = StringResources.decode("");
 	
-  public static AdImpl create(AdProvider adProvider) {
-    AdImpl impl = null;
+  public static AdProvider create(AdSizeProvider adProvider) {
+    AdProvider impl = null;
     try
     {
       Class<?> implClass = Class.forName(implClassName);
-      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdProvider.class });
+      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdSizeProvider.class });
       mthd.setAccessible(true);
       
-      impl = (AdImpl)mthd.invoke(null, new Object[] { adProvider });
+      impl = (AdProvider)mthd.invoke(null, new Object[] { adProvider });
     }
     catch (Exception e)
     {
@@ -31,15 +31,15 @@ public class AdBridge
     return impl;
   }
   
-  public static AdImpl create(AdSpec adSpec) {
-	    AdImpl impl = null;
+  public static AdProvider create(InterstitialAdShower adSpec) {
+	    AdProvider impl = null;
 	    try
 	    {
 	      Class<?> implClass = Class.forName(implClassName);
-	      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdSpec.class });
+	      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { InterstitialAdShower.class });
 	      mthd.setAccessible(true);
 	      
-	      impl = (AdImpl)mthd.invoke(null, new Object[] { adSpec });
+	      impl = (AdProvider)mthd.invoke(null, new Object[] { adSpec });
 	    }
 	    catch (Exception e)
 	    {
@@ -48,15 +48,15 @@ public class AdBridge
 	    return impl;
 	  }
   
-  public static AdImpl create(AdHost adHost) {
-    AdImpl impl = null;
+  public static AdProvider create(NativeAdOptionsProvider adHost) {
+    AdProvider impl = null;
     try
     {
       Class<?> implClass = Class.forName(implClassName);
-      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdHost.class });
+      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { NativeAdOptionsProvider.class });
       mthd.setAccessible(true);
       
-      impl = (AdImpl)mthd.invoke(null, new Object[] { adHost });
+      impl = (AdProvider)mthd.invoke(null, new Object[] { adHost });
     }
     catch (Exception e)
     {
@@ -65,15 +65,15 @@ public class AdBridge
     return impl;
   }
   
-  public static AdImpl create(AdCallback adCallback) {
-    AdImpl impl = null;
+  public static AdProvider create(RewardedAdShower adCallback) {
+    AdProvider impl = null;
     try
     {
       Class<?> implClass = Class.forName(implClassName);
-      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdCallback.class });
+      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { RewardedAdShower.class });
       mthd.setAccessible(true);
       
-      impl = (AdImpl)mthd.invoke(null, new Object[] { adCallback });
+      impl = (AdProvider)mthd.invoke(null, new Object[] { adCallback });
     }
     catch (Exception e)
     {
@@ -96,15 +96,15 @@ public class AdBridge
 	    }
 	  }
   
-  public static AdImpl createFallback(AdProvider adProvider) {
-    AdImpl impl = null;
+  public static AdProvider createFallback(AdSizeProvider adProvider) {
+    AdProvider impl = null;
     try
     {
       Class<?> implClass = Class.forName(implClassName);
-      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdProvider.class });
+      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdSizeProvider.class });
       mthd.setAccessible(true);
       
-      impl = (AdImpl)mthd.invoke(null, new Object[] { adProvider });
+      impl = (AdProvider)mthd.invoke(null, new Object[] { adProvider });
     }
     catch (Exception e)
     {
@@ -113,15 +113,15 @@ public class AdBridge
     return impl;
   }
   
-  public static AdImpl createFallback(AdHost adHost) {
-	    AdImpl impl = null;
+  public static AdProvider createFallback(NativeAdOptionsProvider adHost) {
+	    AdProvider impl = null;
 	    try
 	    {
 	      Class<?> implClass = Class.forName(implClassName);
-	      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { AdHost.class });
+	      Method mthd = implClass.getDeclaredMethod(StringResources.decode(""), new Class[] { NativeAdOptionsProvider.class });
 	      mthd.setAccessible(true);
 	      
-	      impl = (AdImpl)mthd.invoke(null, new Object[] { adHost });
+	      impl = (AdProvider)mthd.invoke(null, new Object[] { adHost });
 	    }
 	    catch (Exception e)
 	    {

@@ -148,11 +148,11 @@ public class AdConfigHolder {
     }
 
     public String getLogUrl() {
-        return statsUrl;
+        return logUrl;
     }
 
     public String getStatsUrl() {
-        return logUrl;
+        return statsUrl;
     }
 
     public String getCdnUrl() {

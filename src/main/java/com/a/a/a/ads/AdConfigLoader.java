@@ -19,7 +19,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
     private Context             context;
 
-    private StrategyRequest     request;
+    private PlacementConfig     request;
 
     private boolean             isNetworkError;
 
@@ -32,7 +32,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
     // 以本地持久化存储为缓存，运行时缓存最内层
     private static Map<String, String> responseCache = new WeakHashMap<String, String>();
 
-    public AdConfigLoader(Context context, StrategyRequest request) {
+    public AdConfigLoader(Context context, PlacementConfig request) {
         this.context = context;
         this.request = request;
 
@@ -41,7 +41,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
         debugEnabled = AdConfigProvider.getInstance().isDebug();
     }
 
-    private void deliverResult(final StrategyError data) {
+    private void deliverResult(final ResultCode data) {
 
         isNetworkError = data != null && data.getCode() == 2000;
 
@@ -51,11 +51,11 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
                     @Override
                     public void run() {
-                        request.getCallback().onError(data, isNetworkError);
+                        request.getCallback().onResultCode(data, isNetworkError);
                     }
                 });
             } else {
-                request.getCallback().onError(data, isNetworkError);
+                request.getCallback().onResultCode(data, isNetworkError);
             }
 
         }
@@ -65,7 +65,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
         try {
             if (TextUtils.isEmpty(result)) {
-                deliverResult(StrategyError.NETWORK_ERROR);
+                deliverResult(ResultCode.NETWORK_ERROR);
                 return;
             }
 
@@ -75,12 +75,12 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
             final String status = json.optString(StringResources.decode(""), null);
 
             if (code != 200) {
-                deliverResult(StrategyError.NETWORK_ERROR);
+                deliverResult(ResultCode.NETWORK_ERROR);
             } else {
                 JSONObject data = json.optJSONObject(StringResources.decode(""));
 
                 if (data == null) {
-                    deliverResult(StrategyError.NETWORK_ERROR);
+                    deliverResult(ResultCode.NETWORK_ERROR);
                 } else {
                     JSONObject priority = data.optJSONObject(StringResources.decode(""));
                     deliverJson(priority);
@@ -88,7 +88,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
             }
 
         } catch (Throwable e) {
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
             e.printStackTrace();
         }
     }
@@ -103,7 +103,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
         if (data == null || data.length() == 0) {
             logDebug(LOG_TAG,
                             StringResources.decode(""));
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
             return;
         }
 
@@ -116,18 +116,18 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
                     AsyncExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            request.getCallback().onLoaded(data, true);
+                            request.getCallback().onResponse(data, true);
                         }
                     });
 
                 } else {
-                    request.getCallback().onLoaded(data, true);
+                    request.getCallback().onResponse(data, true);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
         }
 
     }
@@ -141,24 +141,24 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
                     AsyncExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            request.getCallback().onLoaded(jsonCache, false);
+                            request.getCallback().onResponse(jsonCache, false);
                         }
                     });
 
                 } else {
-                    request.getCallback().onLoaded(jsonCache, false);
+                    request.getCallback().onResponse(jsonCache, false);
                 }
             }
 
         } catch (Exception e) {
             if (debugEnabled)
                 e.printStackTrace();
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
         }
     }
 
     private void cacheResponse(JSONObject json) {
-        CacheEntry cache = new CacheEntry(System.currentTimeMillis(), json.toString());
+        TimedString cache = new TimedString(System.currentTimeMillis(), json.toString());
 
         String stringCache = cache.toString();
 
@@ -173,7 +173,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
     public void start() {
         if (request == null) {
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
             return;
         }
 
@@ -198,14 +198,14 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
             }
 
             if (TextUtils.isEmpty(result)) {
-                deliverResult(StrategyError.NETWORK_ERROR);
+                deliverResult(ResultCode.NETWORK_ERROR);
                 return;
             }
 
             parseResponse(result);
 
         } catch (Exception e) {
-            deliverResult(StrategyError.NETWORK_ERROR);
+            deliverResult(ResultCode.NETWORK_ERROR);
             e.printStackTrace();
         }
 
@@ -215,13 +215,13 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
     public void onFailure(int error_code, Throwable error) {
         logDebug(LOG_TAG,
                         StringResources.decode("") + "" + error.getMessage());
-        deliverResult(new StrategyError(2000, StringResources.decode("") + ""
+        deliverResult(new ResultCode(2000, StringResources.decode("") + ""
                         + error_code));
     }
 
     @Override
     protected void onFailure(Throwable error) {
-        deliverResult(StrategyError.NETWORK_ERROR);
+        deliverResult(ResultCode.NETWORK_ERROR);
     }
 
     @Override
@@ -238,10 +238,10 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
                 }
             }
 
-            CacheEntry cache = null;
+            TimedString cache = null;
 
             if (!TextUtils.isEmpty(current)) {
-                cache = CacheEntry.parse(current);
+                cache = TimedString.parse(current);
 
                 if (cache != null) {
 
@@ -249,15 +249,15 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
                     if (interval >= 0 && interval < getCacheTimeout()) {
                         logDebug(LOG_TAG, StringResources.decode(""));
-                        deliverCached(cache.getContent());
+                        deliverCached(cache.getPayload());
                         return;
                     }
                 }
 
             }
 
-            if (!NetworkUtils.isNetworkAvailable(context)) {
-                deliverResult(StrategyError.SUCCESS);
+            if (!DeviceInfo2.isNetworkAvailable(context)) {
+                deliverResult(ResultCode.NETWORK_ERROR);
                 return;
             }
 

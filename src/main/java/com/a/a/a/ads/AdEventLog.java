@@ -52,7 +52,7 @@ public class AdEventLog
         return sb.toString();
     }
 
-    private static String formatErrorList(String label, List<AdItem> errors) {
+    private static String formatErrorList(String label, List<AdError2> errors) {
         String separator = "                               ";
 
         if (errors == null) {
@@ -61,7 +61,7 @@ public class AdEventLog
 
         StringBuilder sb = new StringBuilder();
 
-        for (AdItem error : errors) {
+        for (AdError2 error : errors) {
             sb.append("\n");
             sb.append(separator);
             sb.append(padColumns("", 25,
@@ -83,7 +83,7 @@ public class AdEventLog
         return "";
     }
 
-    public static void logEvent(String event, @NonNull AdInstance instance, String message) {
+    public static void logEvent(String event, @NonNull BaseAdapter2 instance, String message) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
 
@@ -102,8 +102,8 @@ public class AdEventLog
         DebugLog.info(logString);
     }
 
-    public static void logEventWithErrors(String event, @NonNull AdInstance instance,
-            String message, List<AdItem> errors) {
+    public static void logEventWithErrors(String event, @NonNull BaseAdapter2 instance,
+            String message, List<AdError2> errors) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
 
@@ -133,7 +133,7 @@ public class AdEventLog
     }
 
     public static void logResult(String event, String requestId, String message,
-            List<AdItem> errors, int... strategies) {
+            List<AdError2> errors, int... strategies) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
         String text = StringResources.decode("") + requestId + "  " + Arrays.toString(strategies)

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.List;
 
-import adsdk.api.ads.BannerAdListener;
-import adsdk.api.ads.InterstitialAdListener;
-import adsdk.api.ads.RewardedAdListener;
-import adsdk.api.ads.SplashAdListener;
+import app.ads2.BannerAdListener;
+import app.ads2.InterstitialListener;
+import app.ads2.NativeAdListener;
+import app.ads2.VideoAdListener;
 
 public class AdLoader2 {
 
@@ -29,20 +29,20 @@ public class AdLoader2 {
         AdRequestParams params = new AdRequestParams();
         params.setAdUnitId(TAG);
 
-        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+        AdRequest.Builder builder = new AdRequest.Builder(ctx)
                 .setAdSources(bannerStrategies)
                 .setRequestParams(params)
-                .setAdUnitId(unitId).setListener(new AdRequestCallback() {
+                .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
-                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(AdInstance adInstance) {
+                    public void onAdImpression(BaseAdapter2 adInstance) {
                     }
 
                     @Override
@@ -57,16 +57,16 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdClosed(AdInstance adInstance) {
+                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    }
+                    @Override
+                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    }
+                    @Override
+                    public void onAdClicked(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
-                    }
-                    @Override
-                    public void onAdOpened(AdInstance adInstance) {
-                    }
-                    @Override
-                    public void onAdClicked(AdInstance adInstance) {
                     }
 
                 });
@@ -95,7 +95,7 @@ public class AdLoader2 {
     }
 
 
-    public void loadInterstitial(Context context, String unitId, final InterstitialAdListener listener) {
+    public void loadInterstitial(Context context, String unitId, final InterstitialListener listener) {
         if (interstitialStrategies == null) {
             interstitialStrategies = ReportItems.fallbackItems();
         }
@@ -104,21 +104,21 @@ public class AdLoader2 {
         AdRequestParams params = new AdRequestParams();
         params.setAdUnitId(TAG);
 
-        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+        AdRequest.Builder builder = new AdRequest.Builder(ctx)
                 .setAdSources(interstitialStrategies)
                 .setAdUnitId(unitId)
                 .setRequestParams(params)
-                .setListener(new AdRequestCallback() {
+                .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
-                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(AdInstance adInstance) {
+                    public void onAdImpression(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -136,26 +136,26 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdClosed(AdInstance adInstance) {
-                        if (listener != null) {
-                            listener.onAdClicked(adInstance);
-                        }
-                    }
-                    @Override
-                    public void onAdOpened(AdInstance adInstance) {
+                    public void onAdClosed(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdClicked(AdInstance adInstance) {
+                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    }
+                    @Override
+                    public void onAdClicked(BaseAdapter2 adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
                     }
                 });
         final AdRequest request = builder.build();
         request.load();
     }
 
-    public void loadSplash(Context context, String unitId, final SplashAdListener listener) {
+    public void loadSplash(Context context, String unitId, final NativeAdListener listener) {
         if (splashStrategies == null) {
             splashStrategies = ReportItems.minimalItems();
         }
@@ -164,21 +164,21 @@ public class AdLoader2 {
         AdRequestParams params = new AdRequestParams();
         params.setAdUnitId(TAG);
 
-        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(ctx)
+        AdRequest.Builder builder = new AdRequest.Builder(ctx)
                 .setAdSources(splashStrategies)
                 .setAdUnitId(unitId)
                 .setRequestParams(params)
-                .setListener(new AdRequestCallback() {
+                .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
-                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(AdInstance adInstance) {
+                    public void onAdImpression(BaseAdapter2 adInstance) {
                     }
 
                     @Override
@@ -193,26 +193,26 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdClosed(AdInstance adInstance) {
-                        if (listener != null) {
-                            listener.onAdClicked(adInstance);
-                        }
-                    }
-                    @Override
-                    public void onAdOpened(AdInstance adInstance) {
+                    public void onAdClosed(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdClicked(AdInstance adInstance) {
+                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    }
+                    @Override
+                    public void onAdClicked(BaseAdapter2 adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
+                        }
                     }
                 });
         final AdRequest request = builder.build();
         request.load();
     }
 
-    public void loadRewardedVideo(Context context, String unitId, final RewardedAdListener listener) {
+    public void loadRewardedVideo(Context context, String unitId, final VideoAdListener listener) {
         if (rewardedStrategies == null) {
             rewardedStrategies = ReportItems.extraItems();
         }
@@ -220,20 +220,20 @@ public class AdLoader2 {
 
         params.setAdUnitId(TAG);
 
-        AdRequestBuilder.AdRequestBuilderOptions builder = new AdRequestBuilder.AdRequestBuilderOptions(context)
+        AdRequest.Builder builder = new AdRequest.Builder(context)
                 .setAdSources(rewardedStrategies)
                 .setRequestParams(params)
-                .setAdUnitId(unitId).setListener(new AdRequestCallback() {
+                .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdLoadResult adLoadResult, List<AdError2> adErrors) {
-                        final AdInstance adInstance = adLoadResult.getAdInstance();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(AdInstance adInstance) {
+                    public void onAdImpression(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -251,21 +251,21 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdClosed(AdInstance adInstance) {
-                        if (listener != null) {
-                            listener.onAdClicked(adInstance);
-                        }
-                    }
-                    @Override
-                    public void onAdOpened(AdInstance adInstance) {
+                    public void onAdClosed(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdClicked(AdInstance adInstance) {
+                    public void onAdRewarded(BaseAdapter2 adInstance) {
                         if (listener != null) {
                             listener.onRewardedVideoCompleted(adInstance);
+                        }
+                    }
+                    @Override
+                    public void onAdClicked(BaseAdapter2 adInstance) {
+                        if (listener != null) {
+                            listener.onAdClicked(adInstance);
                         }
                     }
                 });

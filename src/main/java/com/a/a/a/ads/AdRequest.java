@@ -74,18 +74,18 @@ public class AdRequest
 
         LoadListener2 callback = new LoadListener2() {
             @Override
-            public void onStrategyLoaded(AdLoadResult adInstance, List<AdItem> fails) {
+            public void onStrategyLoaded(AdapterRegistry adInstance, List<AdError2> fails) {
                 cancelTimeout();
 
                 AsyncExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (adInstance.getAdInstance() != null) {
+                        if (adInstance.getBestAdapter() != null) {
 
                             AdEventLog
                                     .logEventWithErrors(
                                             AdEventLog.EVENT_LOADED,
-                                            adInstance.getAdInstance(),
+                                            adInstance.getBestAdapter(),
                                             StringResources.decode(""),
                                             (config.state == Builder.LOADING) ? fails : null);
                         }
@@ -101,7 +101,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAdOpened(AdInstance instance) {
+            public void onAdClicked(BaseAdapter2 instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_OPENED, instance, "", null);
 
@@ -112,22 +112,22 @@ public class AdRequest
             }
 
             @Override
-            public void onAdLoaded(AdInstance instance) {
+            public void onAdLoaded(BaseAdapter2 instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_ERROR, instance, "", null);
             }
 
             @Override
-            public void onAdClosed(AdInstance instance) {
+            public void onAdClosed(BaseAdapter2 instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLICKED, instance, "", null);
 
                 if (config.listener != null) {
-                    config.listener.onAdOpened(instance);
+                    config.listener.onAdClosed(instance);
                 }
             }
 
             @Override
-            public void onAllFailed(List<AdItem> fails) {
+            public void onAllFailed(List<AdError2> fails) {
                 cancelTimeout();
 
                 AdEventLog.logResult(AdEventLog.EVENT_START, config.requestParams.getAdUnitId(),
@@ -146,17 +146,13 @@ public class AdRequest
             }
 
             @Override
-            public void onAdFailed(AdInstance instance) {
+            public void onAdFailed(BaseAdapter2 instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_COMPLETED, instance, "", null);
-
-                if (config.listener != null) {
-                    config.listener.onAdClosed(instance);
-                }
             }
 
             @Override
-            public void onAdShown(AdInstance instance) {
+            public void onAdShown(BaseAdapter2 instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLOSED, instance, "", null);
 
                 if (config.listener != null) {
@@ -165,8 +161,12 @@ public class AdRequest
             }
 
             @Override
-            public void onAdRewarded(AdInstance instance) {
+            public void onAdRewarded(BaseAdapter2 instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_REWARDED, instance, "", null);
+
+                if (config.listener != null) {
+                    config.listener.onAdRewarded(instance);
+                }
             }
         };
 

@@ -1,7 +1,7 @@
 package com.a.a.a.ads;
 
-import adsdk.api.strategy.ConfigCallback;
-import adsdk.api.strategy.StrategyListener;
+import app.ads.ConfigCallback;
+import app.ads.StrategyListener;
 
 public class AdRequestDispatcher {
 

@@ -12,15 +12,15 @@ public interface AdRequestListener
 
     void onRequestStarted(String requestId, String instanceId, int... strategies);
 
-    void onAdLoaded(AdLoadResult adInstance, List<AdItem> errors);
+    void onAdLoaded(AdapterRegistry adInstance, List<AdError2> errors);
 
-    void onAdFailed(List<AdItem> errors);
+    void onAdFailed(List<AdError2> errors);
 
-    void onAdImpression(AdInstance instance);
+    void onAdImpression(BaseAdapter2 instance);
 
-    void onAdClicked(AdInstance instance);
+    void onAdClicked(BaseAdapter2 instance);
 
-    void onAdOpened(AdInstance instance);
+    void onAdRewarded(BaseAdapter2 instance);
 
-    void onAdClosed(AdInstance instance);
+    void onAdClosed(BaseAdapter2 instance);
 }

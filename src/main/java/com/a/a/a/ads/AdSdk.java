@@ -66,7 +66,7 @@ public class AdSdk {
         if (eventData == null) {
             return;
         }
-        HeartbeatReceiver.getInstance().configure(context, eventData);
+        FrequencyCapConfig.updateCapFromConfig(context, eventData);
     }
 
 

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import org.json.JSONObject;
 
-public class AdSourceModels extends AdSource {
+public class AdSourceModels extends AdConfigList<AdSourceModels.AdSourceItem> {
 
 
-    public static class AdSourceItem extends AdSourceData {
+    public static class AdSourceItem extends AdConfigList.ConfigItem {
 
         //enable;
         private boolean enabled;
@@ -122,7 +122,7 @@ public class AdSourceModels extends AdSource {
     }
 
     @Override
-    protected AdSourceData parseConfig(@NonNull JSONObject jsonObject) {
+    protected AdSourceItem parseConfig(@NonNull JSONObject jsonObject) {
         return parseSetting(jsonObject);
     }
 

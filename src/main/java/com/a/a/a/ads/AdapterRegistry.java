@@ -1,6 +1,6 @@
 package com.a.a.a.ads;
 
-import mediation.sdk.api.AdLoadError;
+import app.ads.AdError;
 
 import android.content.Context;
 import android.os.Looper;
@@ -77,7 +77,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     }
 
     @Override
-    public void onAdapterFailed(BaseAdapter2 adapter, AdLoadError error) {
+    public void onAdapterFailed(BaseAdapter2 adapter, AdError error) {
         if (currentPlacement.equals(adapter.getAdSlot()) || currentPlacement.contains(adapter.getAdSlot())) {
             listener.requestAd(config.getAdUnitId(), appId, adapter.getAdSlot(), adapter.getSdkName(),
                     error, config.getStatusCodes());
@@ -97,6 +97,6 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     public interface Listener {
         void onAdapterReady(AdapterRegistry adapterRegistry);
 
-        void requestAd(String appKey, String appId, String appSlot, String sdk, AdLoadError error, int... statusCodes);
+        void requestAd(String appKey, String appId, String appSlot, String sdk, AdError error, int... statusCodes);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import plugin.ad.api.host.activity.HostActivity;
+import app.ads.core.lifecycle.HostActivity;
 
 public class DelayedFinishActivity extends HostActivity
 {

@@ -27,6 +27,15 @@ public class EventReporter {
     public static final String TYPE_THIRTEEN = StringResources.decode("");
     public static final String TYPE_FOURTEEN = StringResources.decode("");
 
+    // the steps of a strategy request (RemoteConfigLoader)
+    public static final String EVENT_REQUEST_START = StringResources.decode("");
+    public static final String EVENT_RESPONSE = StringResources.decode("");
+    public static final String EVENT_REQUEST_FAILED = StringResources.decode("");
+    public static final String EVENT_CACHE_HIT = StringResources.decode("");
+    public static final String EVENT_FRESH_CONFIG = StringResources.decode("");
+    public static final String EVENT_EMPTY_CONFIG = StringResources.decode("");
+    public static final String EVENT_ERROR_PREFIX = StringResources.decode("");
+
     public static void reportOne(String id) {
         if (StrategyManager.listener != null) {
             StrategyManager.listener.onEventOne(id);
@@ -35,13 +44,13 @@ public class EventReporter {
 
     public static void reportTwo(String id) {
         if (StrategyManager.listener != null) {
-            StrategyManager.listener.onEventThree(id);
+            StrategyManager.listener.onEventTwo(id);
         }
     }
 
     public static void reportThree(String id) {
         if (StrategyManager.listener != null) {
-            StrategyManager.listener.onEventTwo(id);
+            StrategyManager.listener.onEventThree(id);
         }
     }
 

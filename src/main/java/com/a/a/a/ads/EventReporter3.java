@@ -177,14 +177,14 @@ public class EventReporter3
     public synchronized void reportBasic(Http2Basic basic)
     {
     	String keyType_basicStr = null;
-        if (!NetworkUtil.isNetworkAvailable(context))
+        if (!DeviceInfo2.isNetworkAvailable(context))
         { // network is unavailable
             try
             {
             	keyType_basicStr = getBasicCache().encode(basic);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_basicStr,
                         basic.getCreateDate(), 2);
-                Logger.log(logTag, StringDecoder.decode(""));
+                Logger2.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -213,12 +213,12 @@ public class EventReporter3
                 }
 
                 basicStore.save(sb.toString());
-                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
             }
             finally
             {
@@ -239,14 +239,14 @@ public class EventReporter3
     public synchronized void reportOpera(Http2Opera opera)
     {
     	String keyType_operaStr = null;
-        if (!NetworkUtil.isNetworkAvailable(context))
+        if (!DeviceInfo2.isNetworkAvailable(context))
         {
             try
             {
             	keyType_operaStr = getOperaCache().encode(opera);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_operaStr,
                         opera.getCreateDate(), 1);
-                Logger.log(logTag, StringDecoder.decode(""));
+                Logger2.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -274,12 +274,12 @@ public class EventReporter3
                     }
                 }
                 operaStore.save(sb.toString());
-                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
             }
             finally
             {
@@ -298,14 +298,14 @@ public class EventReporter3
     public synchronized void reportOpration(Http2Opration oprationInfo)
     {
     	String keyType_oprationStr = null;
-        if (!NetworkUtil.isNetworkAvailable(context))
+        if (!DeviceInfo2.isNetworkAvailable(context))
         {
             try
             {
             	keyType_oprationStr = getOprationCache().encode(oprationInfo);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_oprationStr,
                         oprationInfo.getCreateDate(), 3);
-                Logger.log(logTag, StringDecoder.decode(""));
+                Logger2.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -333,13 +333,13 @@ public class EventReporter3
                     }
                 }
                 oprationStore.save(sb.toString());
-                Logger.log(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
 
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger.log(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
+                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
             }
             finally
             {

@@ -10,7 +10,7 @@ public class FrequencyCapConfig {
     private static final String capIntervalKey = StringDecoder.decode("");
 
     public static long getCapInterval(Context context) {
-        return (long) PrefsStore2.get(context, capIntervalKey, 1000*60*60*8L);
+        return (long) PrefsHelper.get(context, capIntervalKey, 1000*60*60*8L);
     }
 
     public static void updateCapFromConfig(Context context, JSONObject parent) {
@@ -25,7 +25,7 @@ public class FrequencyCapConfig {
                     int minutes = entry.optInt(StringDecoder.decode(""), 0);
                     if (minutes > 0) {
                         long milliseconds = 1000 * 60 * minutes;
-                        PrefsStore2.put(context, capIntervalKey, milliseconds);
+                        PrefsHelper.put(context, capIntervalKey, milliseconds);
                     }
                 }
             } catch (Exception e) {

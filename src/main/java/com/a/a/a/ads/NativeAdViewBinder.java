@@ -3,17 +3,17 @@ package com.a.a.a.ads;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import adsdk.api.ads.AdAppSettings;
-import adsdk.api.ads.AdDelegate;
-import adsdk.api.ads.AdLayoutIds;
-import adsdk.api.ads.AdViewBinder;
+import app.ads2.Ad;
+import app.ads2.AdViewAdapter;
+import app.ads2.AdViewIds;
+import app.ads2.AppComponents;
 
-public class NativeAdViewBinder extends AdViewBinder {
+public class NativeAdViewBinder extends AdViewAdapter {
 
-    private AdDelegate adData;
-    private AdLayoutIds viewIds;
+    private Ad adData;
+    private AdViewIds viewIds;
 
-    public NativeAdViewBinder(AdDelegate delegate, AdLayoutIds block) {
+    public NativeAdViewBinder(Ad delegate, AdViewIds block) {
         this.adData = delegate;
         this.viewIds = block;
     }
@@ -29,7 +29,7 @@ public class NativeAdViewBinder extends AdViewBinder {
 
     @Override
     public int getAdMobUnifiedContainerId() {
-        return AdAppSettings.getInstance().getAdAppCustomNativeViewId();
+        return AppComponents.getInstance().getAdAppCustomNativeViewId();
 
     }
 
@@ -54,7 +54,7 @@ public class NativeAdViewBinder extends AdViewBinder {
     @Override
     public int getContextViewId() {
         if (adData != null && adData instanceof NativeAdapter) {
-            return AdAppSettings.getInstance().getAdAppCustomNativeViewLayoutId();
+            return AppComponents.getInstance().getAdAppCustomNativeViewLayoutId();
         } else {
             return viewIds.getLayoutViewResId();
         }

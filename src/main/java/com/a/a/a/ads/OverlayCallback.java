@@ -14,11 +14,11 @@ public abstract class OverlayCallback {
         return null;
     }
 
-    // view从window移除后回调
+    // 展示失败时回调，可做一些资源清理工作
     public void onAttached() {
     }
 
-    // 展示失败时回调，可做一些资源清理工作
+    // view从window移除后回调
     public void onDetached() {
     }
 

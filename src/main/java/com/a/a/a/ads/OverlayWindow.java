@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import a.a.a.AsyncExecutor;
+import sdk.common.util.AsyncExecutor;
 
 public class OverlayWindow {
     public static class Builder {
@@ -158,7 +158,7 @@ public class OverlayWindow {
         } catch (Exception e) {
             // 异常情况下，创建的View很可能不安全，应该释放一些资源
             if (builder.callback != null) {
-                builder.callback.onDetached();
+                builder.callback.onAttached();
             }
 
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class OverlayWindow {
 
             windowManager.removeViewImmediate(builder.view);
             if (builder.callback != null) {
-                builder.callback.onAttached();
+                builder.callback.onDetached();
             }
             shown = false;
         } catch (Exception e) {

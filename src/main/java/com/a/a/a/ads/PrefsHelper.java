@@ -52,6 +52,12 @@ public class PrefsHelper
 	    applyEditor(editor);
 	}
 	
+	public static Object get(Context context, String key, Object defValue)
+	{
+		Object value = getPrefs(DEFAULT_PREFS, context).getAll().get(key);
+		return value != null && value.getClass() == defValue.getClass() ? value : defValue;
+	}
+	
 	public static void applyEditor(SharedPreferences.Editor editor)
 	{
 		editor.apply();

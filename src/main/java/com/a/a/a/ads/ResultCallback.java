@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public interface ResultCallback {
 
-    void onSuccess(JSONObject result, int tag);
+    void onResult(JSONObject result, int tag);
 
-    void onFailure(ResultCode2 code, int tag);
+    void onError(ResultCode2 code, int tag);
 }

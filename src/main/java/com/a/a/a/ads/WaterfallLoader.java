@@ -32,10 +32,10 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             return null;
         }
         for (AdSource2 source : sources) {
-            if (source.getClassName().equals(clazz)) {
-                BaseAdapter2 adapter = source.newAdapter();
-                adapter.setSourceKey(source.getSourceKey());
-                adapter.setParams(source.getParams(config.getExtras()));
+            if (source.getAdUnitId().equals(clazz)) {
+                BaseAdapter2 adapter = source.createAdapter();
+                adapter.setSourceKey(source.getNetworkName());
+                adapter.setParams(source.getWeight(config.getExtra()));
                 return adapter;
             }
         }
@@ -62,7 +62,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             public void onStrategyError(String msg, int status) {
                 DebugLog.verbose(StringDecoder.decode("") + msg);
                 WaterfallLoader.this.report(0, status + 2, msg);
-                WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getKey(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
+                WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
                 WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
             }
 
@@ -72,7 +72,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
                 if (WaterfallLoader.this.adList == null || WaterfallLoader.this.adList.size() == 0) {
                     DebugLog.verbose(StringDecoder.decode("") + WaterfallLoader.this.slotId);
                     WaterfallLoader.this.report(0, status + 2, StringDecoder.decode(""));
-                    WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getKey(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
+                    WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
                     WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
                     return;
                 }
@@ -89,19 +89,19 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         }
         AdapterEntry entry = this.adList.get(this.index);
         if (entry == null) {
-            requestAd(this.config.getKey(), this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), this.config.getStatusCodes());
+            requestAd(this.config.getAdUnitId(), this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), this.config.getStatusCodes());
             return;
         }
         entry.setAdapter(findSource(entry.getClassName()));
         if (entry.getAdapter() == null || TextUtils.isEmpty(entry.getName())) {
-            requestAd(this.config.getKey(), this.slotId, entry.getName(), entry.getClassName(), new AdError(StringDecoder.decode("") + entry.getClassName(), ""), this.config.getStatusCodes());
+            requestAd(this.config.getAdUnitId(), this.slotId, entry.getName(), entry.getClassName(), new AdError(StringDecoder.decode("") + entry.getClassName(), ""), this.config.getStatusCodes());
             return;
         }
         // An adapter whose SDK name is listed in the config's tags is skipped
         if (!(getConfig() == null || getConfig().getTags() == null)) {
             for (String tag : getConfig().getTags()) {
                 if (entry.getAdapter().getSdkName().equals(tag)) {
-                    requestAd(this.config.getKey(), this.slotId, entry.getName(), entry.getClassName(), new AdError(entry.getClassName() + "", ""), this.config.getStatusCodes());
+                    requestAd(this.config.getAdUnitId(), this.slotId, entry.getName(), entry.getClassName(), new AdError(entry.getClassName() + "", ""), this.config.getStatusCodes());
                     return;
                 }
             }

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import plugin.ad.api.host.activity.HostActivity;
+import app.ads.core.lifecycle.HostActivity;
 
 public class WebAdActivity extends HostActivity
 {
@@ -160,7 +160,7 @@ public class WebAdActivity extends HostActivity
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
-					if (v.getId() == getLayoutIds()[5]) {
+					if (v.getId() == getLayoutIds()[3]) {
 						if (closeEnabled) {
 							getActivity().finish();
 						}

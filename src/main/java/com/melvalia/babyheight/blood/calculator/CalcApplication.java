@@ -3,7 +3,7 @@ package com.melvalia.babyheight.blood.calculator;
 import com.melvalia.babyheight.blood.calculator.startup.CrashReporter;
 import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.base.thread.ThreadUtils;
-import com.common.utils.DeviceUtil;
+import com.ads.sdk.AdSdk;
 
 /**
  * Initialises process-wide services only in the main process; secondary processes return early and
@@ -16,7 +16,7 @@ public class CalcApplication extends com.melvalia.base.BaseApplication {
 		super.onCreate();
 
 		//不是主进程不初始化
-		if (!DeviceUtil.isMainProcess(this)) {
+		if (!AdSdk.isMainProcess(this)) {
 			return;
 		}
 
@@ -28,13 +28,13 @@ public class CalcApplication extends com.melvalia.base.BaseApplication {
 		if (installAppTime == 0L) {
 			PreferenceStore.get(this).put("install_app_time", System.currentTimeMillis());
 		}
-		DeviceUtil.init(this);
+		AdSdk.init(this);
 	}
 
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		DeviceUtil.onDestroy();
+		AdSdk.onDestroy();
 	}
 
 }

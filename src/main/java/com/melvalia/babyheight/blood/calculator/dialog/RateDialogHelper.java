@@ -37,10 +37,10 @@ public class RateDialogHelper {
                 PreferenceStore.get(context).put(rateType, true);
                 return ratingDialog;
             } else if(!isRateDialogDue(context)){
-                if("4".equals(rateType)){
+                if("6".equals(rateType)){
                     int scanResultSuccess = (int) PreferenceStore.get(context).get("scan_result_success", 0);
                     PreferenceStore.get(context).put("scan_result_success", scanResultSuccess -1);
-                } else if("6".equals(rateType)){
+                } else if("4".equals(rateType)){
                     MainActivity.expressionSaveCount--;
                 }
             }

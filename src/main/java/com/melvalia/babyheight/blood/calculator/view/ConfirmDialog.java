@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvalia.babyheight.blood.calculator.R;
-import com.melvalia.base.util.ClickUtils;
+import com.melvalia.base.util.ClickUtil;
 
 /**
  * Setters only store text; onCreate reads it, so call them before the dialog is first shown. Empty
@@ -80,7 +80,7 @@ public class ConfirmDialog extends Dialog {
     private void onPositiveClicked(View v) {
         // A fast repeat click on the positive button is dropped, so onPositive is not fired twice
         // for one intent.
-        if (ClickUtils.getInstance().isFastDoubleClick(v)) {
+        if (ClickUtil.getInstance().isFastDoubleClick(v)) {
             return;
         }
         // The listener is optional; without it the buttons only dismiss the dialog.

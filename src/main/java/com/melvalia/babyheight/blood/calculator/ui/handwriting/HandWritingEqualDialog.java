@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.babyheight.blood.calculator.analytics.Analytics;
-import com.melvalia.base.util.ClickGuard;
+import com.melvalia.base.util.ClickUtil;
 
 import evaluator.model.CalculateResult;
 
@@ -63,7 +63,7 @@ public class HandWritingEqualDialog extends Dialog {
   }
 
   private void onPositiveClick(View view) {
-    if (ClickGuard.getInstance().isFastDoubleClick(view)) {
+    if (ClickUtil.getInstance().isFastDoubleClick(view)) {
       return;
     }
     Analytics.get().sendAnalytics("Handrite_Recognition_comfirm");

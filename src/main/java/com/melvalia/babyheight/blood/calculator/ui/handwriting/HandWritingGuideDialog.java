@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.babyheight.blood.calculator.analytics.Analytics;
 import com.melvalia.base.analytics.TimedEvent;
-import com.melvalia.base.util.ClickGuard;
+import com.melvalia.base.util.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class HandWritingGuideDialog extends Dialog {
   }
 
   private void onGotItClick(View view) {
-    if (ClickGuard.getInstance().isFastDoubleClick(view)) {
+    if (ClickUtil.getInstance().isFastDoubleClick(view)) {
       return;
     }
     Analytics.get().sendAnalytics("Handrite_write_window_close");

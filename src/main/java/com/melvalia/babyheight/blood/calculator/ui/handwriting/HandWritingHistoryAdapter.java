@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvalia.babyheight.blood.calculator.R;
-import com.melvalia.base.util.ClickGuard;
+import com.melvalia.base.util.ClickUtil;
 
 import evaluator.format.FormulaFormatter;
 import evaluator.model.CalculateResult;
@@ -112,7 +112,7 @@ public class HandWritingHistoryAdapter extends RecyclerView.Adapter<RecyclerView
   }
 
   private void onItemClick(CalculateResult result, View view) {
-    if (ClickGuard.getInstance().isFastDoubleClick(view)) {
+    if (ClickUtil.getInstance().isFastDoubleClick(view)) {
       return;
     }
     HandWritingResultActivity.startFromHistory(context, result);

@@ -133,7 +133,7 @@ public class HandWritingResultActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_complete)
+    @OnClick(R.id.iv_complete)
     void complete(View view){
         Analytics.get().sendAnalytics("Handrite_resultpage_sure");
         finish();

@@ -13,7 +13,7 @@ import com.melvalia.babyheight.blood.calculator.ui.calc.CalcDataManager;
 import com.melvalia.babyheight.blood.calculator.ui.calc.CalcPresenter;
 import com.melvalia.babyheight.blood.calculator.ui.calc.CalcActions;
 import com.melvalia.babyheight.blood.calculator.ui.calc.keyboard.BasicKeyboardAdapter;
-import com.melvalia.babyheight.blood.calculator.view.GridItemDecoration;
+import com.melvalia.babyheight.blood.calculator.view.GridSpacingDecoration;
 import com.melvalia.babyheight.blood.calculator.view.edittext.CalculatorEditText;
 import com.melvalia.babyheight.blood.calculator.view.edittext.ResultEditText;
 
@@ -48,7 +48,7 @@ public class BasicCalcFragment extends BaseFragment {
         // The key grid is 4 columns wide. The span count here and the one given to the item
         // decoration must stay equal, or the spacing no longer lines up with the columns.
         mRvKeyboard.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
-        mRvKeyboard.addItemDecoration(new GridItemDecoration(getContext(), 4));
+        mRvKeyboard.addItemDecoration(new GridSpacingDecoration(getContext(), 4));
         BasicKeyboardAdapter adapter = new BasicKeyboardAdapter(getContext(), CalcButtons.getInstance().getBasicButtonList(), (CalcActions) presenter);
         mRvKeyboard.setAdapter(adapter);
     }

@@ -3,11 +3,11 @@ package com.melvalia.babyheight.blood.calculator.ui.calc.scan;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.adsdk.core.listener.AdListener;
-import com.adsdk.core.manager.AdManager;
-import com.adsdk.core.model.AdInfo;
+import com.ads.sdk.listener.AdListener;
+import com.ads.sdk.presenter.AdManager;
+import com.ads.sdk.result.AdInfo;
 import com.melvalia.babyheight.blood.calculator.analytics.Analytics;
-import com.melvalia.base.utils.ThreadUtils;
+import com.melvalia.base.thread.ThreadUtils;
 import com.melvalia.camerascan.dialog.WaitVideoDialog;
 import com.melvalia.camerascan.scan_ui.BaseScanFragment;
 
@@ -56,7 +56,7 @@ public class MathScanFragment extends BaseScanFragment {
     }
 
     @Override
-    protected void loadAd() {
+    protected void prepareCapture() {
         if (activity == null)
             return;
     }
@@ -65,7 +65,7 @@ public class MathScanFragment extends BaseScanFragment {
     protected void onScanAllowed() {
         // If a video is ready it plays at once. Otherwise loading starts and a waiting dialog
         // covers the time until it arrives.
-        if (AdManager.getInstance().isValidAd("YOUR_SCAN_VIDEO_AD_ID")) {
+        if (AdManager.getInstance().isValidAd("17501_05392")) {
             initViews();
         } else {
             setupListeners();
@@ -102,13 +102,13 @@ public class MathScanFragment extends BaseScanFragment {
             return;
 
         // Preloads the interstitial that the result screen shows on finish.
-        AdManager.getInstance().loadAd("YOUR_SCAN_RESULT_AD_ID", "YOUR_SCAN_RESULT_AD_ID", null, 3);
+        AdManager.getInstance().loadAd("17501_20463", "17501_20463", null, 3);
     }
 
     // Plays the rewarded video and grants extra scans once it completes
     private void initViews() {
 
-        AdManager.getInstance().showVideoAd("YOUR_SCAN_VIDEO_AD_ID", new AdListener() {
+        AdManager.getInstance().showVideoAd("17501_05392", new AdListener() {
             @Override
             public void onAdClosed() {
                 // When a photo is waiting and scans are left, closing the video uses up one scan
@@ -172,8 +172,8 @@ public class MathScanFragment extends BaseScanFragment {
 
         AdManager adManager = AdManager.getInstance();
 
-        adManager.loadAd("YOUR_SCAN_VIDEO_AD_ID",
-                "YOUR_SCAN_VIDEO_AD_ID",
+        adManager.loadAd("17501_05392",
+                "17501_05392",
                 new AdListener() {
                     @Override
                     public void onAdClosed() {

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.adsdk.core.listener.AdListener;
-import com.adsdk.core.manager.AdManager;
-import com.adsdk.core.model.AdInfo;
+import com.ads.sdk.listener.AdListener;
+import com.ads.sdk.presenter.AdManager;
+import com.ads.sdk.result.AdInfo;
 import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.camerascan.ScanResultActivity;
 
@@ -51,8 +51,8 @@ public class MathScanResultActivity extends ScanResultActivity {
     @Override
     public void finish() {
         // Show the interstitial first if one is ready; closing it finishes the screen
-        if (AdManager.getInstance().isValidAd("YOUR_SCAN_RESULT_AD_ID")) {
-            AdManager.getInstance().showInterstitalAd("YOUR_SCAN_RESULT_AD_ID",
+        if (AdManager.getInstance().isValidAd("17501_20463")) {
+            AdManager.getInstance().showInterstitalAd("17501_20463",
                     new AdListener() {
                         @Override
                         public void onAdClosed() {

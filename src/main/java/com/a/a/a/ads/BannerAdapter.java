@@ -1,0 +1,14 @@
+package com.a.a.a.ads;
+
+import android.content.Context;
+
+import app.ads.NativeAdOptionsProvider;
+
+public class BannerAdapter extends BaseAdapter2 implements NativeAdOptionsProvider {
+
+    @Override
+    public void load(Context context, String adSlot) {
+        super.load(context, adSlot);
+        loadWith(AdBridge.create(this), context, adSlot);
+    }
+}

@@ -1,0 +1,4 @@
+package com.a.a.a.ads;
+
+public class ProxyInterstitialAdapter extends InterstitialAdapter {
+}

@@ -1,0 +1,40 @@
+package com.a.a.a.ads;
+
+import android.app.Application;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The SDK's task pool (a TaskExecutor3 on a NamedThreadPool2), started by AdSdk.init, which also
+ * turns the SDK's log on in debug mode. The record uploads run here.
+ */
+public class TaskScheduler extends TaskExecutor3 {
+    private static final String POOL_NAME = "AdSdkTasks";
+    private static volatile TaskScheduler instance;
+
+    private TaskScheduler() {
+    }
+
+    public static TaskScheduler getInstance() {
+        if (instance == null) {
+            synchronized (TaskScheduler.class) {
+                if (instance == null) {
+                    instance = new TaskScheduler();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Application application, boolean debug) {
+        Logger2.setEnabled(debug);
+    }
+
+    @Override
+    protected NamedThreadPool2 createExecutor() {
+        NamedThreadPool2 pool = NamedThreadPool2.create(POOL_NAME, 1, CpuInfo.getCpuCount(), 60L,
+                TimeUnit.SECONDS, false, createThreadFactory());
+        pool.setAllowCoreTimeout(true);
+        return pool;
+    }
+}

@@ -1,0 +1,7 @@
+package org.ixmerex.core.interfaces;
+
+/**
+ * A complex number.
+ */
+public interface IComplex extends INumber {
+}

@@ -1,0 +1,7 @@
+package org.ixmerex.core.interfaces;
+
+/**
+ * A real number, one that has a sign.
+ */
+public interface ISignedNumber extends INumber {
+}
