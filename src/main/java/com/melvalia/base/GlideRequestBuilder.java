@@ -44,17 +44,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    protected GlideRequestBuilder<File> b() {
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
         return asFileRequest();
     }
 
     @CheckResult
     @NonNull
     protected GlideRequestBuilder<File> asFileRequest() {
-        // Builds a File-typed builder that copies state from this one, then applies a. The
+        // Builds a File-typed builder that copies state from this one, then applies DOWNLOAD_ONLY_OPTIONS. The
         // cast-free return depends on apply() being overridden below to return
         // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(File.class, this).apply(a);
+        return new GlideRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
@@ -65,17 +65,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public GlideRequestBuilder<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        // Every option setter below uses this same two-way branch. If a() already returns
-        // GlideRequestOptions, the setter is called on it directly. Otherwise a new
-        // GlideRequestOptions is built from b before the setter runs. Either way the result is
-        // stored in b and this builder is returned. A new setter must follow the same pattern, or
-        // it will not get the GlideRequestOptions-typed methods.
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).sizeMultiplier(sizeMultiplier);
+        // Every option setter below uses this same two-way branch. If getMutableOptions() already returns
+        // RequestOptions, the setter is called on it directly. Otherwise a new
+        // RequestOptions is built from requestOptions before the setter runs. Either way the result is
+        // stored in requestOptions and this builder is returned. A new setter must follow the same pattern, or
+        // it will not get the RequestOptions-typed methods.
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).sizeMultiplier(sizeMultiplier);
         }else{
-            // This works on a copy made through apply(b), so the object b referred to before is
+            // This works on a copy made through apply(requestOptions), so the object requestOptions referred to before is
             // not handed the new value through this path.
-            b =  new GlideRequestOptions().apply(b).sizeMultiplier(sizeMultiplier);
+            requestOptions = new RequestOptions().apply(requestOptions).sizeMultiplier(sizeMultiplier);
         }
         return this;
     }
@@ -83,10 +83,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).useUnlimitedSourceGeneratorsPool(flag);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).useUnlimitedSourceGeneratorsPool(flag);
         }else{
-            b =  new GlideRequestOptions().apply(b).useUnlimitedSourceGeneratorsPool(flag);
+            requestOptions = new RequestOptions().apply(requestOptions).useUnlimitedSourceGeneratorsPool(flag);
         }
         return this;
     }
@@ -94,10 +94,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).useAnimationPool(flag);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).useAnimationPool(flag);
         }else{
-            b =  new GlideRequestOptions().apply(b).useAnimationPool(flag);
+            requestOptions = new RequestOptions().apply(requestOptions).useAnimationPool(flag);
         }
         return this;
     }
@@ -105,10 +105,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).onlyRetrieveFromCache(flag);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).onlyRetrieveFromCache(flag);
         }else{
-            b =new GlideRequestOptions().apply(b).onlyRetrieveFromCache(flag);
+            requestOptions = new RequestOptions().apply(requestOptions).onlyRetrieveFromCache(flag);
         }
         return this;
     }
@@ -116,10 +116,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).diskCacheStrategy(strategy);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).diskCacheStrategy(strategy);
         }else{
-            b = new GlideRequestOptions().apply(b).diskCacheStrategy(strategy);
+            requestOptions = new RequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
@@ -127,10 +127,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).priority(priority);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).priority(priority);
         }else{
-            b =  new GlideRequestOptions().apply(b).priority(priority);
+            requestOptions = new RequestOptions().apply(requestOptions).priority(priority);
         }
         return this;
     }
@@ -138,10 +138,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).placeholder(drawable);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).placeholder(drawable);
         }else{
-            b =   new GlideRequestOptions().apply(b).placeholder(drawable);
+            requestOptions = new RequestOptions().apply(requestOptions).placeholder(drawable);
         }
         return this;
     }
@@ -149,10 +149,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int drawableId) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).placeholder(drawableId);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).placeholder(drawableId);
         }else{
-            b =   new GlideRequestOptions().apply(b).placeholder(drawableId);
+            requestOptions = new RequestOptions().apply(requestOptions).placeholder(drawableId);
         }
         return this;
     }
@@ -160,10 +160,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).fallback(drawable);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).fallback(drawable);
         }else{
-            b =   new GlideRequestOptions().apply(b).fallback(drawable);
+            requestOptions = new RequestOptions().apply(requestOptions).fallback(drawable);
         }
         return this;
     }
@@ -171,10 +171,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> fallback(@DrawableRes int drawableId) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).fallback(drawableId);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).fallback(drawableId);
         }else{
-            b =   new GlideRequestOptions().apply(b).fallback(drawableId);
+            requestOptions = new RequestOptions().apply(requestOptions).fallback(drawableId);
         }
         return this;
     }
@@ -182,10 +182,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).error(drawable);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).error(drawable);
         }else{
-            b =   new GlideRequestOptions().apply(b).error(drawable);
+            requestOptions = new RequestOptions().apply(requestOptions).error(drawable);
         }
         return this;
     }
@@ -193,10 +193,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int drawableId) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).error(drawableId);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).error(drawableId);
         }else{
-            b =   new GlideRequestOptions().apply(b).error(drawableId);
+            requestOptions = new RequestOptions().apply(requestOptions).error(drawableId);
         }
         return this;
     }
@@ -204,10 +204,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).theme(theme);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).theme(theme);
         }else{
-            b =   new GlideRequestOptions().apply(b).theme(theme);
+            requestOptions = new RequestOptions().apply(requestOptions).theme(theme);
         }
         return this;
     }
@@ -215,10 +215,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).skipMemoryCache(skip);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).skipMemoryCache(skip);
         }else{
-            b =   new GlideRequestOptions().apply(b).skipMemoryCache(skip);
+            requestOptions = new RequestOptions().apply(requestOptions).skipMemoryCache(skip);
         }
         return this;
     }
@@ -229,10 +229,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).override(width,height);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).override(width,height);
         }else{
-            b =   new GlideRequestOptions().apply(b).override(width,height);
+            requestOptions = new RequestOptions().apply(requestOptions).override(width,height);
         }
         return this;
     }
@@ -243,10 +243,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> override(int size) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).override(size);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).override(size);
         }else{
-            b =   new GlideRequestOptions().apply(b).override(size);
+            requestOptions = new RequestOptions().apply(requestOptions).override(size);
         }
         return this;
     }
@@ -254,10 +254,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).signature(signature);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).signature(signature);
         }else{
-            b =   new GlideRequestOptions().apply(b).signature(signature);
+            requestOptions = new RequestOptions().apply(requestOptions).signature(signature);
         }
         return this;
     }
@@ -265,10 +265,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public <T> GlideRequestBuilder<TranscodeType> set(@NonNull Option<T> option, @NonNull T value) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).set(option,value);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).set(option,value);
         }else{
-            b =   new GlideRequestOptions().apply(b).set(option,value);
+            requestOptions = new RequestOptions().apply(requestOptions).set(option,value);
         }
         return this;
     }
@@ -276,10 +276,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).decode(decodeClass);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).decode(decodeClass);
         }else{
-            b =  new GlideRequestOptions().apply(b).decode(decodeClass);
+            requestOptions = new RequestOptions().apply(requestOptions).decode(decodeClass);
         }
         return this;
     }
@@ -287,10 +287,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).encodeFormat(format);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).encodeFormat(format);
         }else{
-            b =  new GlideRequestOptions().apply(b).encodeFormat(format);
+            requestOptions = new RequestOptions().apply(requestOptions).encodeFormat(format);
         }
         return this;
     }
@@ -301,10 +301,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).encodeQuality(quality);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).encodeQuality(quality);
         }else{
-            b =  new GlideRequestOptions().apply(b).encodeQuality(quality);
+            requestOptions = new RequestOptions().apply(requestOptions).encodeQuality(quality);
         }
         return this;
     }
@@ -316,10 +316,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
-        if(a() instanceof GlideRequestOptions){
-            b=  ((GlideRequestOptions)a()).frame(frameTimeMicros);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).frame(frameTimeMicros);
         }else{
-            b =   new GlideRequestOptions().apply(b).frame(frameTimeMicros);
+            requestOptions = new RequestOptions().apply(requestOptions).frame(frameTimeMicros);
         }
         return this;
     }
@@ -327,10 +327,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).format(format);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).format(format);
         }else{
-            b =   new GlideRequestOptions().apply(b).format(format);
+            requestOptions = new RequestOptions().apply(requestOptions).format(format);
         }
         return this;
     }
@@ -338,10 +338,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).disallowHardwareConfig();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).disallowHardwareConfig();
         }else{
-            b =   new GlideRequestOptions().apply(b).disallowHardwareConfig();
+            requestOptions = new RequestOptions().apply(requestOptions).disallowHardwareConfig();
         }
         return this;
     }
@@ -350,10 +350,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public GlideRequestBuilder<TranscodeType> downsample(
             @NonNull DownsampleStrategy strategy) {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).downsample(strategy);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).downsample(strategy);
         }else{
-            b =  new GlideRequestOptions().apply(b).downsample(strategy);
+            requestOptions = new RequestOptions().apply(requestOptions).downsample(strategy);
         }
         return this;
     }
@@ -364,10 +364,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeoutMs) {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).timeout(timeoutMs);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).timeout(timeoutMs);
         }else{
-            b =   new GlideRequestOptions().apply(b).timeout(timeoutMs);
+            requestOptions = new RequestOptions().apply(requestOptions).timeout(timeoutMs);
         }
         return this;
     }
@@ -375,10 +375,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).optionalCenterCrop();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalCenterCrop();
         }else{
-            b =    new GlideRequestOptions().apply(b).optionalCenterCrop();
+            requestOptions = new RequestOptions().apply(requestOptions).optionalCenterCrop();
         }
         return this;
     }
@@ -386,10 +386,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if(a() instanceof GlideRequestOptions){
-            b =   ((GlideRequestOptions)a()).centerCrop();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).centerCrop();
         }else{
-            b =   new GlideRequestOptions().apply(b).centerCrop();
+            requestOptions = new RequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
@@ -397,10 +397,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).optionalFitCenter();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalFitCenter();
         }else{
-            b =   new GlideRequestOptions().apply(b).optionalFitCenter();
+            requestOptions = new RequestOptions().apply(requestOptions).optionalFitCenter();
         }
         return this;
     }
@@ -408,10 +408,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> fitCenter() {
-        if(a() instanceof GlideRequestOptions){
-            b = ((GlideRequestOptions)a()).fitCenter();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).fitCenter();
         }else{
-            b =   new GlideRequestOptions().apply(b).fitCenter();
+            requestOptions = new RequestOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
@@ -419,10 +419,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).optionalCenterInside();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalCenterInside();
         }else{
-            b =  new GlideRequestOptions().apply(b).optionalCenterInside();
+            requestOptions = new RequestOptions().apply(requestOptions).optionalCenterInside();
         }
         return this;
     }
@@ -430,10 +430,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> centerInside() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).centerInside();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).centerInside();
         }else{
-            b =   new GlideRequestOptions().apply(b).centerInside();
+            requestOptions = new RequestOptions().apply(requestOptions).centerInside();
         }
         return this;
     }
@@ -441,10 +441,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).optionalCircleCrop();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalCircleCrop();
         }else{
-            b =   new GlideRequestOptions().apply(b).optionalCircleCrop();
+            requestOptions = new RequestOptions().apply(requestOptions).optionalCircleCrop();
         }
         return this;
     }
@@ -452,10 +452,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> circleCrop() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).circleCrop();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).circleCrop();
         }else{
-            b =   new GlideRequestOptions().apply(b).circleCrop();
+            requestOptions = new RequestOptions().apply(requestOptions).circleCrop();
         }
         return this;
     }
@@ -463,10 +463,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).transform(transformation);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).transform(transformation);
         }else{
-            b =   new GlideRequestOptions().apply(b).transform(transformation);
+            requestOptions = new RequestOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }
@@ -479,10 +479,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public GlideRequestBuilder<TranscodeType> transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).transforms(transformations);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).transforms(transformations);
         }else{
-            b =   new GlideRequestOptions().apply(b).transforms(transformations);
+            requestOptions = new RequestOptions().apply(requestOptions).transforms(transformations);
         }
         return this;
     }
@@ -490,10 +490,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).optionalTransform(transformation);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalTransform(transformation);
         }else{
-            b =   new GlideRequestOptions().apply(b).optionalTransform(transformation);
+            requestOptions = new RequestOptions().apply(requestOptions).optionalTransform(transformation);
         }
         return this;
     }
@@ -504,10 +504,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public <T> GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).optionalTransform(resourceClass,transformation);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).optionalTransform(resourceClass,transformation);
         }else{
-            b =   new GlideRequestOptions().apply(b).optionalTransform(resourceClass,transformation);
+            requestOptions = new RequestOptions().apply(requestOptions).optionalTransform(resourceClass,transformation);
         }
         return this;
     }
@@ -516,10 +516,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public <T> GlideRequestBuilder<TranscodeType> transform(@NonNull Class<T> resourceClass,
                                                              @NonNull Transformation<T> transformation) {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).transform(resourceClass,transformation);
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).transform(resourceClass,transformation);
         }else{
-            b =   new GlideRequestOptions().apply(b).transform(resourceClass,transformation);
+            requestOptions = new RequestOptions().apply(requestOptions).transform(resourceClass,transformation);
         }
         return this;
     }
@@ -527,10 +527,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> dontTransform() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).dontTransform();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).dontTransform();
         }else{
-            b =   new GlideRequestOptions().apply(b).dontTransform();
+            requestOptions = new RequestOptions().apply(requestOptions).dontTransform();
         }
         return this;
     }
@@ -538,10 +538,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> dontAnimate() {
-        if(a() instanceof GlideRequestOptions){
-            b =  ((GlideRequestOptions)a()).dontAnimate();
+        if(getMutableOptions() instanceof RequestOptions){
+            requestOptions = ((RequestOptions)getMutableOptions()).dontAnimate();
         }else{
-            b =   new GlideRequestOptions().apply(b).dontAnimate();
+            requestOptions = new RequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
@@ -571,7 +571,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 

@@ -12,8 +12,8 @@ import android.support.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.b.h;
-import com.bumptech.glide.b.m;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.melvalia.base.RequestOptions;
 
@@ -141,37 +141,37 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Arguments are passed straight to RequestManager. h and m are taken as they are given.
+     * Arguments are passed straight to RequestManager.
      */
-    public GlideRequestManager(@NonNull Glide glide, @NonNull h connectivityMonitorFactory,
-                                @NonNull m treeNode, @NonNull Context context) {
-        super(glide, connectivityMonitorFactory, treeNode, context);
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @NonNull
-    public GlideRequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    public GlideRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @Override
-    public GlideRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    public GlideRequestManager setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     /**
      * Every options object that goes through this hook reaches the superclass as
-     * GlideRequestOptions. That keeps later a() results of that type, which lets the builder
+     * RequestOptions. That keeps later getMutableOptions() results of that type, which lets the builder
      * setters take their direct branch.
      */
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
-        if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        if (requestOptions instanceof RequestOptions) {
+            super.setRequestOptions(requestOptions);
         } else {
             // Other option types are copied into the app's own options type first.
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new RequestOptions().apply(requestOptions));
         }
     }
 
@@ -179,7 +179,7 @@ public class GlideRequestManager extends RequestManager {
     @NonNull
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
 
     }
 }

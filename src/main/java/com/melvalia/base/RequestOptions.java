@@ -10,15 +10,14 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Glide 请求参数的包装类，所有配置方法都返回本类型，便于链式调用。
  */
-public final class RequestOptions extends g implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Each static factory starts from a fresh RequestOptions, so the options it returns are never
@@ -35,13 +34,13 @@ public final class RequestOptions extends g implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static RequestOptions diskCacheStrategyOf(@NonNull i strategy) {
+    public static RequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
         return new RequestOptions().diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public static RequestOptions priorityOf(@NonNull com.bumptech.glide.i priority) {
+    public static RequestOptions priorityOf(@NonNull com.bumptech.glide.Priority priority) {
         return new RequestOptions().priority(priority);
     }
 
@@ -97,7 +96,7 @@ public final class RequestOptions extends g implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static RequestOptions signatureOf(@NonNull com.bumptech.glide.load.g signature) {
+    public static RequestOptions signatureOf(@NonNull com.bumptech.glide.load.Key signature) {
         return new RequestOptions().signature(signature);
     }
 
@@ -157,7 +156,7 @@ public final class RequestOptions extends g implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public static RequestOptions bitmapTransform(@NonNull m<Bitmap> transformation) {
+    public static RequestOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         return new RequestOptions().transform(transformation);
     }
 
@@ -179,7 +178,7 @@ public final class RequestOptions extends g implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public static <T> RequestOptions option(@NonNull com.bumptech.glide.load.i<T> option, @NonNull T value) {
+    public static <T> RequestOptions option(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
         return new RequestOptions().set(option, value);
     }
 
@@ -191,7 +190,7 @@ public final class RequestOptions extends g implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static RequestOptions formatOf(@NonNull com.bumptech.glide.load.b_2 format) {
+    public static RequestOptions formatOf(@NonNull com.bumptech.glide.load.DecodeFormat format) {
         return new RequestOptions().format(format);
     }
 
@@ -203,7 +202,7 @@ public final class RequestOptions extends g implements Cloneable {
 
     @CheckResult
     @NonNull
-    public static RequestOptions downsampleOf(@NonNull k strategy) {
+    public static RequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
         return new RequestOptions().downsample(strategy);
     }
 
@@ -285,14 +284,14 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions diskCacheStrategy(@NonNull i strategy) {
+    public final RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (RequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions priority(@NonNull com.bumptech.glide.i priority) {
+    public final RequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
         return (RequestOptions) super.priority(priority);
     }
 
@@ -373,7 +372,7 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions signature(@NonNull com.bumptech.glide.load.g key) {
+    public final RequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
         return (RequestOptions) super.signature(key);
     }
 
@@ -392,7 +391,7 @@ public final class RequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     public final <Y> RequestOptions set(
-            @NonNull com.bumptech.glide.load.i<Y> option, @NonNull Y value) {
+            @NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         return (RequestOptions) super.set(option, value);
     }
 
@@ -427,7 +426,7 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions format(@NonNull com.bumptech.glide.load.b_2 format) {
+    public final RequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
         return (RequestOptions) super.format(format);
     }
 
@@ -441,7 +440,7 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions downsample(@NonNull k strategy) {
+    public final RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (RequestOptions) super.downsample(strategy);
     }
 
@@ -511,7 +510,7 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions transform(@NonNull m<Bitmap> transformation) {
+    public final RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return (RequestOptions) super.transform(transformation);
     }
 
@@ -523,14 +522,14 @@ public final class RequestOptions extends g implements Cloneable {
     @CheckResult
     @SafeVarargs
     @NonNull
-    public final RequestOptions transforms(@NonNull m<Bitmap>... transformations) {
+    public final RequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (RequestOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions optionalTransform(@NonNull m<Bitmap> transformation) {
+    public final RequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (RequestOptions) super.optionalTransform(transformation);
     }
 
@@ -538,7 +537,7 @@ public final class RequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     public final <Y> RequestOptions optionalTransform(@NonNull Class<Y> clazz,
-                                                      @NonNull m<Y> transformation) {
+                                                      @NonNull Transformation<Y> transformation) {
         return (RequestOptions) super.optionalTransform(clazz, transformation);
     }
 
@@ -546,7 +545,7 @@ public final class RequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     public final <Y> RequestOptions transform(@NonNull Class<Y> clazz,
-                                              @NonNull m<Y> transformation) {
+                                              @NonNull Transformation<Y> transformation) {
         return (RequestOptions) super.transform(clazz, transformation);
     }
 
@@ -571,7 +570,7 @@ public final class RequestOptions extends g implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions apply(@NonNull g toApply) {
+    public final RequestOptions apply(@NonNull com.bumptech.glide.request.RequestOptions toApply) {
         return (RequestOptions) super.apply(toApply);
     }
 

@@ -300,11 +300,11 @@ public class AdManager {
 
                         PlacementStateStore.getInstance().saveState(key, 7);
 
-                        // A close with no click on this ad adds its unitId to AdIdRegistry.adIds.
+                        // A close with no click on this ad adds its key to AdIdRegistry.adIds.
                         if (!clicked) {
                             //只是点击了关闭按钮的广告位，这个广告位就不要了
                             AdLogger.d("AdPresenter", "点击了关闭按钮，广告不再加载  unitId=" + unitId + " ,key="+key);
-                            AdIdRegistry.adIds.add(unitId);
+                            AdIdRegistry.adIds.add(key);
                         }
                         if (listener != null) {
                             listener.onAdClosed();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.melvalia.camerascan.AppResources;
 
 /**
- * Shown while a rewarded video loads. setTimeOut turns it into a notice that no video came; a tap
- * outside or back then closes it.
+ * Shown while a rewarded video loads; setTimeOut turns it into a notice that no video came. Back or
+ * a tap outside closes it.
  */
 public class WaitVideoDialog extends Dialog {
 
@@ -27,7 +27,6 @@ public class WaitVideoDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        setCancelable(false);
         findViewById(AppResources.IdRes.pb_wait_video).setVisibility(View.VISIBLE);
         ((TextView) findViewById(AppResources.IdRes.tv_wait_video)).setText(
                 AppResources.StringRes2.video_loading);
@@ -37,7 +36,5 @@ public class WaitVideoDialog extends Dialog {
         findViewById(AppResources.IdRes.pb_wait_video).setVisibility(View.GONE);
         ((TextView) findViewById(AppResources.IdRes.tv_wait_video)).setText(
                 AppResources.StringRes2.video_not_ready);
-        setCancelable(true);
-        setCanceledOnTouchOutside(true);
     }
 }

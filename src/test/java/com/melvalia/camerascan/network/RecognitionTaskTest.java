@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.RecognitionServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionTaskTest {
 
@@ -68,7 +65,7 @@ public class RecognitionTaskTest {
     }
 
     /** What the strategy reply sets: the endpoint and the credentials, Base64-encoded. */
-    static void pointAt(String url) {
+    public static void pointAt(String url) {
         ScanStrings.thirdValue = Base64.encodeToString(url.getBytes(), Base64.DEFAULT);
         ScanStrings.secondValue = Base64.encodeToString("test-app".getBytes(), Base64.DEFAULT);
         ScanStrings.firstValue = Base64.encodeToString("test-key".getBytes(), Base64.DEFAULT);

@@ -27,14 +27,14 @@ public class AdRecorder {
         return String.format("GameAd_%s", unitId);
     }
 
-    public AdInstance getAd(@NonNull String unitId) {
+    public BaseAdapter2 getAd(@NonNull String unitId) {
         synchronized (lock) {
             String key = buildKey(unitId);
-            AdInstance ret = null;
-            AdLoadResult result = (AdLoadResult) MemoryCache.getInstance().get(key);
+            BaseAdapter2 ret = null;
+            AdapterRegistry result = (AdapterRegistry) MemoryCache.getInstance().get(key);
 
             if (result != null) {
-                ret = result.getAdInstance();
+                ret = result.getBestAdapter();
                 if (ret != null) {
                     return ret;
                 }
@@ -44,9 +44,9 @@ public class AdRecorder {
         }
     }
 
-    public void putAd(@NonNull AdLoadResult result) {
+    public void putAd(@NonNull AdapterRegistry result) {
         synchronized (lock) {
-            AdInstance adInstance = result.getAdInstance();
+            BaseAdapter2 adInstance = result.getBestAdapter();
             if (adInstance != null) {
                 String key = buildKey(adInstance.getAdUnitId());
                 MemoryCache.getInstance().put(key, result);

@@ -127,12 +127,12 @@ public abstract class BaseAdapter2 implements Ad, AdListener2 {
     }
 
     /**
-     * A closed ad is spent: the listener hears it, then the adapter lets its ad go.
+     * A closed ad is spent: the adapter lets its ad go (no longer valid), then the listener hears it.
      */
     @Override
     public void onAdClosed() {
-        listener.onAdClosed(this);
         reset();
+        listener.onAdClosed(this);
     }
 
     @Override

@@ -32,6 +32,10 @@ public class EventReporter3Test {
         server = StrategyServer.start();
         System.setProperty(com.a.a.a.ads.Config.RECORDS_URL_SETTING, server.recordsUrl());
         context = RuntimeEnvironment.getApplication();
+        // the reporter keeps the context it was first made with: make it with this test's
+        java.lang.reflect.Field instance = EventReporter3.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 

@@ -1,7 +1,7 @@
 package com.a.a.a.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -138,7 +138,7 @@ public class WaterfallLoaderTest {
                 entry("first", "empty", 2), entry("unknown", "missing", 1));
 
         assertEquals(Collections.singletonList("first"), tried);
-        assertSame(null, loaded);
+        assertNull(loaded);
         assertEquals(2, failures.size());
         assertEquals("missing", failures.get(1).getSdkName());
     }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -30,6 +31,8 @@ public class WebAdActivityTest {
 
     @Test
     public void webAdPageHostedByProxyActivityLoadsItsUrlAndCloses() {
+        // the spinner restarts until the page finishes: frames run only as the test moves the clock
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         SdkCore.getInstance().start(app, new SdkConfig.Builder().setAppKey("app-key").build(), null);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.melvalia.babyheight.blood.calculator.push.model.PushExtra;
 import com.melvalia.babyheight.blood.calculator.ui.main.MainActivity;
-import com.melvalia.base.preference.PreferenceStore;
+import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.base.util.JsonUtils;
 import com.melvalia.base.util.Logger;
 import com.melvalia.base.util.ScreenUtils;

@@ -46,7 +46,7 @@ public class CalculateBabyBloodResultActivity extends BaseActivity {
                 // The offscreen limit equals the page count, so every page stays inflated and none
                 // is rebuilt while swiping.
                 mViewPager.setOffscreenPageLimit(bloodTypes.size());
-                mViewPager.addOnPageChangeListener(new ViewPager.e() {
+                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -157,7 +157,7 @@ public class CalculateBabyBloodResultActivity extends BaseActivity {
                     tabAt.setCustomView(view);
                 }
 
-                mTabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+                mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         updateTabIndicator(tab, true);

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Base64;
@@ -28,11 +28,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ads.core.AdConfig;
-import com.ads.core.AdStrategy;
-import com.ads.core.listener.AdEventListener;
-import com.ads.core.manager.AdManager;
-import com.ads.core.model.AdInfo;
+import com.ads.sdk.AdChecker;
+import com.ads.sdk.AdSdk;
+import com.ads.sdk.listener.AdListener;
+import com.ads.sdk.presenter.AdManager;
+import com.ads.sdk.result.AdInfo;
 import com.melvalia.babyheight.blood.calculator.CalcApplication;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.babyheight.blood.calculator.analytics.Analytics;
@@ -60,13 +60,13 @@ import com.melvalia.babyheight.blood.calculator.ui.history.CalculatorHistoryActi
 import com.melvalia.babyheight.blood.calculator.view.ConfirmDialog;
 import com.melvalia.babyheight.blood.calculator.view.SlidTopRelativeLayout;
 import com.melvalia.base.analytics.AnalyticsParam;
-import com.melvalia.base.preference.PreferenceStore;
+import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.base.thread.ThreadUtils;
-import com.melvalia.base.util.DeviceUtil;
-import com.melvalia.base.util.DoubleClickHelper;
-import com.melvalia.base.util.KeyboardUtil;
+import com.melvalia.base.util.DialogUtils;
+import com.melvalia.base.util.ClickUtil;
+import com.melvalia.base.util.KeyboardUtils;
 import com.melvalia.base.util.Logger;
-import com.melvalia.base.util.StringUtil;
+import com.melvalia.base.util.StringUtils;
 import com.melvalia.base.view.NoScrollViewPager;
 import com.melvalia.camerascan.ScanStrings;
 import com.melvalia.camerascan.camera.CameraManager;
@@ -78,7 +78,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.net.action.ActionRequest.ActionListener;
+import app.ads2.AdLoader2.ToolActionCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             public void onDrawerOpened(@NonNull View drawerView) {
                 // Scan visibility is checked again every time the drawer opens, because the
                 // strategy can change after start-up.
-                boolean canLoadScanStrategy = AdConfig.canLoad("17501_05392");
+                boolean canLoadScanStrategy = AdChecker.canLoad("17501_05392");
                 mNavScan.setVisibility(canLoadScanStrategy? View.VISIBLE:View.GONE);
                 Analytics.get().sendAnalytics("P0_Setting");
                 // The extra entries for pages 0 to 2 are expanded again whenever one of those
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * Sends the strategy request one second after initView, through initAdsDelayed.
      */
     private void initAdStrategy() {
-        AdStrategy.initAdStragegy(new ActionListener() {
+        AdSdk.initAdStragegy(new ToolActionCallback() {
             @Override
             public void onActionSuccess(JSONObject response) {
                 try {
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
                             // The ScanStrings values are set only when both the id and the key are
                             // present, so a partial config keeps the earlier values.
-                            if (!StringUtil.isEmpty(appId) && !StringUtil.isEmpty(appKey)) {
+                            if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appKey)) {
                                 ScanStrings.thirdValue = "aHR0cHM6Ly9hcGkubWF0aHBpeC5jb20vdjMvbGF0ZXg=";
                                 // Base64.DEFAULT adds a line break at the end of the output, and
                                 // it becomes part of the stored value.
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                     Logger.e("MainActivity", e.getLocalizedMessage());
                 }
 
-                boolean canLoadScanStrategy = AdConfig.canLoad("17501_05392");
+                boolean canLoadScanStrategy = AdChecker.canLoad("17501_05392");
                 // This can only widen the pager to 7 pages. It never shrinks it when the strategy
                 // is not allowed.
                 if (canLoadScanStrategy) {
@@ -495,13 +495,13 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * while other pages are showing.
      */
     private void initPager() {
-        boolean canLoadScanStrategy = AdConfig.canLoad("17501_05392");
+        boolean canLoadScanStrategy = AdChecker.canLoad("17501_05392");
         // When scanning is allowed, 7 pages can be scrolled, otherwise 6. The scan page is the
         // last one in pager order, so limiting the count leaves it out.
         mKeyboardPager.setMaxScrollPage(canLoadScanStrategy?7:6);
         mKeyboardPager.setOffscreenPageLimit(7);
         mKeyboardPager.setAdapter(
-                new n(getSupportFragmentManager()) {
+                new FragmentPagerAdapter(getSupportFragmentManager()) {
                     // Each case stores the new fragment in a field so the activity can reach it
                     // later. A field stays null until its page has been created, which is why
                     // every use checks for null. Positions outside 0 to 6 return null.
@@ -778,11 +778,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     public void showInterstitialAd() {
         if (AdManager.getInstance().isValidAd("17501_06095")) {
             AdManager.getInstance().showInterstitalAd("17501_06095",
-                    new AdEventListener() {
+                    new AdListener() {
                         @Override
                         public void onAdClosed() {
                             // After the ad is closed, the placement is marked as not loadable.
-                            AdConfig.setCanLoad("17501_06095", false);
+                            AdChecker.setCanLoad("17501_06095", false);
                         }
 
                         @Override
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         switch (v.getId()) {
             case R.id.iv_delete:
                 // A fast second tap is ignored, so the dialog or activity is not opened twice.
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 Analytics.get().sendAnalytics("Handrite_delete");
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 Analytics.get().sendAnalytics("Handrite_next_step");
                 break;
             case R.id.iv_handwriting_history:
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 Analytics.get().sendAnalytics("Handrite_History");
@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 startActivity(intent);
                 break;
             case R.id.iv_help:
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 Analytics.get().sendAnalytics("Handrite_write_course");
@@ -944,7 +944,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     public void onToolbarClick(View v) {
         switch (v.getId()) {
             case R.id.iv_normal_history:
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 CalculatorHistoryActivity.startCalculatorHistory(this, 256);
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 }
                 break;
             case R.id.tv_degree:
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 // Switches between degree and radian by comparing the shown label. Trig mode 0
@@ -993,7 +993,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
                 break;
             case R.id.iv_flashlight:
-                if (DoubleClickHelper.getInstance().isFastDoubleClick(v)) {
+                if (ClickUtil.getInstance().isFastDoubleClick(v)) {
                     return;
                 }
                 // The flash is toggled only while the camera is open. The icon follows what
@@ -1217,7 +1217,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = DeviceUtil.getCustomDialog(this, null,
+            exitDialog = DialogUtils.getCustomDialog(this, null,
                     String.format(getResources().getString(R.string.exit_app),
                     getResources().getString(R.string.app_name)),
                     getResources().getString(R.string.cancel),
@@ -1331,7 +1331,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             View view = getCurrentFocus();
             if (view != null) {
                 if (isTouchOutside(view, ev)) {
-                    KeyboardUtil.hideKeyboard(view);
+                    KeyboardUtils.hideKeyboard(view);
                 }
             }
         }
