@@ -2,18 +2,19 @@ package evaluator.format;
 
 /**
  * Turns recognised LaTeX into the plain text the calculator shows, e.g. "\frac{1}{2}\times3" into
- * "(1)/(2)×3".
+ * "((1)/(2))×3".
  */
 public class FormulaFormatter {
 
     private static final FormulaFormatter instance = new FormulaFormatter();
 
-    // Longer commands come before their prefixes ("\leq" before "\le..."); the last entry drops
-    // any backslash that is left, so "\sin" reads "sin".
+    // Longer commands come before their prefixes ("\rightarrow" before "\right"); the last ones
+    // drop any backslash and space left, so "\sin x" reads "sinx".
     private static final String[][] replacements = {
-            {"\\left", ""}, {"\\rightarrow", "->"}, {"\\right", ""}, {"\\to", "->"}, {"\\times", "×"}, {"\\cdot", "×"}, {"\\div", "÷"},
-            {"\\pi", "π"}, {"\\sqrt", "√"}, {"\\leq", "≤"}, {"\\geq", "≥"}, {"\\neq", "≠"},
-            {"\\infty", "∞"}, {"{", "("}, {"}", ")"}, {"\\", ""}, {" ", ""}
+            {"\\left", ""}, {"\\rightarrow", "->"}, {"\\right", ""}, {"\\to", "->"},
+            {"\\times", "×"}, {"\\cdot", "×"}, {"\\div", "÷"}, {"\\pi", "π"}, {"\\sqrt", "√"},
+            {"\\leq", "≤"}, {"\\geq", "≥"}, {"\\neq", "≠"}, {"\\infty", "∞"},
+            {"{", "("}, {"}", ")"}, {"\\", ""}, {" ", ""}
     };
 
     public static FormulaFormatter getInstance() {

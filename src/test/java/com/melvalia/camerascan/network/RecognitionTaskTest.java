@@ -72,7 +72,7 @@ public class RecognitionTaskTest {
     }
 
     /** "1+2" written as four finger strokes. */
-    static void writeOnePlusTwo(HandWritingView view) {
+    public static void writeOnePlusTwo(HandWritingView view) {
         HandWritingViewTest.stroke(view, 40, 52, 52, 40, 52, 70, 52, 100);
         HandWritingViewTest.stroke(view, 85, 70, 105, 70, 125, 70);
         HandWritingViewTest.stroke(view, 105, 50, 105, 70, 105, 90);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.melvalia.babyheight.blood.calculator.R;
+import com.melvalia.babyheight.blood.calculator.dialog.CalculateLoadingDialog;
 import com.melvalia.babyheight.blood.calculator.ui.baby.bean.BloodType;
 import com.melvalia.babyheight.blood.calculator.ui.baby.bean.BloodTypeProbability;
 
@@ -52,9 +53,16 @@ public class BabyPagesTest {
         return activity;
     }
 
-    /** The loading dialog closes itself within a second; its dismissal runs the calculation. */
+    /** The loading dialog closes itself within a second; its dismissal runs the calculation. The
+     * looping Lottie animations can move the clock on, so it may already have closed. */
     private static void waitForLoadingDialog() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** ButterKnife ignores further clicks until its re-enable post has run, so each click idles. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(View root, int id) {
@@ -68,15 +76,15 @@ public class BabyPagesTest {
         ((EditText) activity.findViewById(R.id.et_mother_height)).setText("160");
         assertTrue(activity.findViewById(R.id.tv_boy).isSelected());
 
-        activity.findViewById(R.id.tv_go).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(activity.findViewById(R.id.tv_go));
         waitForLoadingDialog();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CalculateLoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("178.20", text(activity.getWindow().getDecorView(), R.id.tv_children_height));
 
-        activity.findViewById(R.id.tv_girl).performClick();
+        click(activity.findViewById(R.id.tv_girl));
         assertFalse(activity.findViewById(R.id.tv_boy).isSelected());
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         waitForLoadingDialog();
         assertEquals("158.46", text(activity.getWindow().getDecorView(), R.id.tv_children_height));
     }
@@ -85,13 +93,13 @@ public class BabyPagesTest {
     public void emptyOrDotLeadingHeightShowsTheToastAndNoDialog() {
         AppCompatActivity activity = host(new CalculateBabyHeightFragment());
         ((EditText) activity.findViewById(R.id.et_father_height)).setText("170");
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         assertEquals(activity.getString(R.string.toast_please_input_correct_data), ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         ((EditText) activity.findViewById(R.id.et_mother_height)).setText(".5");
         ShadowToast.reset();
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         assertEquals(activity.getString(R.string.toast_please_input_correct_data), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.tv_children_height));
     }
@@ -110,7 +118,7 @@ public class BabyPagesTest {
     @Test
     public void chosenUnitIsWrittenIntoTheThreeLabels() {
         AppCompatActivity activity = host(new CalculateBabyHeightFragment());
-        activity.findViewById(R.id.ll_mother_unit).performClick();
+        click(activity.findViewById(R.id.ll_mother_unit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView units = dialog.findViewById(R.id.rv_unit);
         units.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -121,7 +129,7 @@ public class BabyPagesTest {
         // Position 5 is Ft in the dialog's order: m, dm, cm, ftm, yd, ft, in, chi, cun.
         TextView ft = units.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_unit);
         assertEquals("ft", ft.getText().toString());
-        ft.performClick();
+        click(ft);
 
         assertFalse(dialog.isShowing());
         View root = activity.getWindow().getDecorView();
@@ -134,14 +142,14 @@ public class BabyPagesTest {
     public void bloodTypesOpenTheResultScreenWithOnePagePerType() {
         AppCompatActivity activity = host(new CalculateBabyBloodFragment());
         TextView father = activity.findViewById(R.id.tv_father_blood);
-        father.performClick();
+        click(father);
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.tv_b).performClick();
+        click(chooser.findViewById(R.id.tv_b));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals("B", father.getText().toString());
         assertFalse(chooser.isShowing());
 
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         waitForLoadingDialog();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalculateBabyBloodResultActivity.class.getName(), started.getComponent().getClassName());
@@ -171,9 +179,9 @@ public class BabyPagesTest {
         LottieAnimationView eyelid = activity.findViewById(R.id.lav_eyelid);
         LottieComposition initial = awaitComposition(eyelid, null);
 
-        activity.findViewById(R.id.tv_father_double).performClick();
+        click(activity.findViewById(R.id.tv_father_double));
         assertFalse(activity.findViewById(R.id.tv_father_single).isSelected());
-        activity.findViewById(R.id.tv_go).performClick();
+        click(activity.findViewById(R.id.tv_go));
         waitForLoadingDialog();
 
         assertEquals("eyelid_result_75", eyelid.getImageAssetsFolder());

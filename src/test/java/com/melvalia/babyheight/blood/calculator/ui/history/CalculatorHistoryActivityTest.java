@@ -1,5 +1,6 @@
 package com.melvalia.babyheight.blood.calculator.ui.history;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,7 @@ public class CalculatorHistoryActivityTest {
         shadowOf(history).clickMenuItem(R.id.historical_records_clear_button);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
 
         MyListView list = history.findViewById(R.id.historical_records_list_view);
         assertEquals(0, list.getAdapter().getCount());
