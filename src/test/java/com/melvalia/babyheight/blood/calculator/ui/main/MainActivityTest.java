@@ -26,7 +26,10 @@ import com.melvalia.babyheight.blood.calculator.dialog.RateDialogHelper;
 import com.melvalia.babyheight.blood.calculator.entity.HistoricalRecords;
 import com.melvalia.babyheight.blood.calculator.ui.about.AboutActivity;
 import com.melvalia.babyheight.blood.calculator.ui.calc.CalcDataManager;
+import com.melvalia.babyheight.blood.calculator.feedback.CustomRatingBar;
+import com.melvalia.babyheight.blood.calculator.feedback.RatingDialog;
 import com.melvalia.base.prefs.PreferenceStore;
+import com.melvalia.base.thread.ThreadHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,15 +169,64 @@ public class MainActivityTest {
     }
 
     @Test
-    public void inAppPushShowsTheUpdateDialog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("type", "inappsdialog").putExtra("style", "0")
-                .putExtra("title", "New version").putExtra("content", "Faster##Smaller");
-        start(intent);
+    public void pushMessagesOpenTheLinkOrTheUpdateDialogWhenTheVersionMatches() {
+        MainActivity activity = start(new Intent().putExtra("type", "notification")
+                .putExtra("link", "https://example.org/news")).get();
+        assertEquals("https://example.org/news", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+
+        activity.onNewIntent(new Intent().putExtra("type", "inappsdialog").putExtra("style", "0")
+                .putExtra("versionCode", "greater:2").putExtra("title", "New version"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        activity.onNewIntent(new Intent().putExtra("type", "inappsdialog").putExtra("style", "0")
+                .putExtra("versionCode", "less:1").putExtra("title", "New version").putExtra("content", "Faster##Smaller"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New version", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Faster\nSmaller", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void everyTenthMinuteTickOfUseSendsItsEvent() throws Exception {
+        MainActivity activity = start(null).get();
+        for (int i = 0; i < 10; i++) {
+            activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadHelper.runOnAsyncThread(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(10L, (long) PreferenceStore.get(activity).get("process_activie_times", 0L));
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            sent |= item.msg.startsWith("logEvent P0_BgActive");
+        }
+        assertTrue(sent);
+    }
+
+    @Test
+    public void ratingDialogSendsFewerThanFiveStarsToFeedbackAndFiveToTheStore() {
+        MainActivity activity = start(null).get();
+        RatingDialog low = new RatingDialog(activity).builder();
+        low.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CustomRatingBar bar = dialog.findViewById(R.id.ratingbar);
+        bar.getChildAt(3).performClick();
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_feedback).getVisibility());
+        assertTrue((Boolean) PreferenceStore.get(activity).get("click_rating_submit", false));
+
+        new RatingDialog(activity).builder().show();
+        dialog = ShadowDialog.getLatestDialog();
+        ((CustomRatingBar) dialog.findViewById(R.id.ratingbar)).getChildAt(4).performClick();
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_fivestar).getVisibility());
+        dialog.findViewById(R.id.tv_rateus).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
