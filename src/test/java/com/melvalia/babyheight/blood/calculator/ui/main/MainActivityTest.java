@@ -179,7 +179,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
 
-        activity.onNewIntent(new Intent().putExtra("type", "inappsdialog").putExtra("style", "0")
+        activity.sendBroadcast(new Intent("action_close_all_activitys_except_main").putExtra("type", "inappsdialog").putExtra("style", "0")
                 .putExtra("versionCode", "less:1").putExtra("title", "New version").putExtra("content", "Faster##Smaller"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
