@@ -241,6 +241,9 @@ public class MainActivityTest {
         activity.sendBroadcast(new Intent("action_change_degree_visible").putExtra("is_degree", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_degree).getVisibility());
+        click(activity, R.id.tv_degree);
+        assertEquals(activity.getString(R.string.radian), ((TextView) activity.findViewById(R.id.tv_degree)).getText().toString());
+        assertEquals(1, CalcDataManager.getInstance().getTrigMode());
 
         MainActivity.expressionSaveCount = 0;
         for (int i = 0; i < 5; i++) {
