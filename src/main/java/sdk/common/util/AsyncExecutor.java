@@ -22,8 +22,16 @@ public class AsyncExecutor {
         }
     });
 
-    private static Handler mainHandler() {
-        return new Handler(Looper.getMainLooper());
+    private static Handler mainHandler;
+
+    /**
+     * One handler for all main-thread work, so removeMainThread finds what the other calls posted.
+     */
+    private static synchronized Handler mainHandler() {
+        if (mainHandler == null || mainHandler.getLooper() != Looper.getMainLooper()) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 
     public static void runOnMainThread(Runnable runnable) {
