@@ -61,6 +61,8 @@ public class AdManagerTest {
         System.clearProperty(SdkCore.STRATEGY_URL_SETTING);
         System.clearProperty(SdkCore.PLACEMENT_URL_SETTING);
         server.stop();
+        AdChecker.setCanLoad("17501_06095", false);
+        AdChecker.setCanLoad("17501_05392", false);
     }
 
     private AdListener listener(final String key) {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.camerascan.ScanStrings;
@@ -92,6 +93,15 @@ public class MathScanFragmentTest {
         return fragment.getView().findViewById(id);
     }
 
+    /**
+     * Taps the shutter. Robolectric plays an endless animation twice only, so the loading loop gets
+     * a device's endless count back; the upload's callback ends it as on a device.
+     */
+    private void tapTheShutter() {
+        view(R.id.takePhotoButton).performClick();
+        ((LottieAnimationView) view(R.id.lav_loading)).setRepeatCount(Integer.MAX_VALUE);
+    }
+
     /** Lets the upload thread, the Lottie loading and the animations run until done holds. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
@@ -103,7 +113,7 @@ public class MathScanFragmentTest {
 
     @Test
     public void aPictureThatDecodesToNothingEndsInTheToastAndTheRefund() throws Exception {
-        view(R.id.takePhotoButton).performClick();
+        tapTheShutter();
         assertEquals(0, takePictureTimes());
 
         waitFor(() -> view(R.id.tv_fail_tips).getVisibility() == View.VISIBLE);
@@ -130,7 +140,7 @@ public class MathScanFragmentTest {
         photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
         PictureCamera.picture = jpeg.toByteArray();
 
-        view(R.id.takePhotoButton).performClick();
+        tapTheShutter();
         ShadowActivity host = shadowOf(activity);
         waitFor(() -> host.peekNextStartedActivityForResult() != null);
 
