@@ -124,18 +124,6 @@ public abstract class BaseScanFragment extends Fragment {
                     flashListener.releaseCamera();
                 // 把byte数据转换成bitmap
                 Bitmap bitmapOld = BitmapUtil.byteToBitmap(data);
-                if (bitmapOld == null) {
-                    // Nothing decoded, so there is no crop: the upload without a picture fails
-                    // like a failed call, and that failure refunds the shot.
-                    bitmap = null;
-                    photoData = null;
-                    if (status == STATUS_FORCE_TAKE_PHOTO) {
-                        onScanAllowed();
-                    } else {
-                        startLoading();
-                    }
-                    return;
-                }
                 // 若为横屏，则旋转
                 if (bitmapOld.getWidth() > bitmapOld.getHeight())
                     bitmapOld = BitmapUtil.adjustPhotoRotation(activity, bitmapOld, 90);
@@ -430,8 +418,7 @@ public abstract class BaseScanFragment extends Fragment {
             public void onError(String message) {
                 Logger.i(TAG, "上传bitmap onError：" + message);
                 // Both callbacks recycle the crop; takePhoto makes a new one for each upload.
-                if (bitmap != null)
-                    bitmap.recycle();
+                bitmap.recycle();
                 bitmap = null;
                 photoData = null;
                 status = STATUS_RESULT_FAIL;

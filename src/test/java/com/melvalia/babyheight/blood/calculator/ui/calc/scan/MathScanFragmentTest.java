@@ -111,8 +111,23 @@ public class MathScanFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A white photo the size of the preview, as the camera hands it over. */
+    private Bitmap photo() {
+        View preview = view(R.id.crop_view);
+        Bitmap photo = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        return photo;
+    }
+
+    private static void putInTheCamera(Bitmap photo) {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        PictureCamera.picture = jpeg.toByteArray();
+    }
+
     @Test
-    public void aPictureThatDecodesToNothingEndsInTheToastAndTheRefund() throws Exception {
+    public void aShotWithNoRecognitionEndpointEndsInTheToastAndTheRefund() throws Exception {
+        putInTheCamera(photo());
         tapTheShutter();
         assertEquals(0, takePictureTimes());
 
@@ -126,19 +141,15 @@ public class MathScanFragmentTest {
     public void aShotOfThreePlusFourIsCroppedRecognisedAndShownOnTheResultPage() throws Exception {
         server = RecognitionServer.start();
         RecognitionTaskTest.pointAt(server.url());
-        // A white photo the size of the preview with "3+4" printed inside the crop frame.
-        View preview = view(R.id.crop_view);
+        // The photo with "3+4" printed inside the crop frame.
         View frame = view(R.id.crop_control);
-        Bitmap photo = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
+        Bitmap photo = photo();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         paint.setTextSize(frame.getHeight() * 0.5f);
         new Canvas(photo).drawText("3+4", frame.getLeft() + frame.getWidth() * 0.3f,
                 frame.getTop() + frame.getHeight() * 0.65f, paint);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-        PictureCamera.picture = jpeg.toByteArray();
+        putInTheCamera(photo);
 
         tapTheShutter();
         ShadowActivity host = shadowOf(activity);
