@@ -2,6 +2,10 @@ package com.melvalia.babyheight.blood.calculator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,20 +24,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubs.gms.AdvertisingIdService;
 import stubs.server.PlacementHandler;
 import stubs.server.RecognitionServer;
 import stubs.server.StrategyServer;
 
 /**
  * The app's start under Robolectric, its host here (README "Start"): starts the stand-in servers on
- * 127.0.0.1, points the app's settings at them, launches MainActivity as the launcher does, prints
- * what the first screen shows and saves a screenshot to target/start-screenshot.png.
+ * 127.0.0.1, points the app's settings at them, installs the advertising-id stand-in, launches
+ * MainActivity as the launcher does, prints what the first screen shows and saves a screenshot to
+ * target/start-screenshot.png.
  * Run with: mvn -B -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +59,24 @@ public class AppStart {
         System.setProperty(Config.RECORDS_URL_SETTING, strategy.recordsUrl());
     }
 
+    /**
+     * The device's Google Play part for the ad SDK's AdvertisingIdFetcher: the Play Store package is
+     * installed and the advertising-id stand-in is bound for the fetcher's intent. Robolectric hands
+     * onServiceConnected over on the main looper, so a fetch off the main thread returns only while
+     * the main looper runs.
+     */
+    public static void installAdvertisingIdService(Application app) {
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.google.android.gms", AdvertisingIdService.class.getName()), new AdvertisingIdService());
+    }
+
     @Test
     public void start() throws Exception {
+        installAdvertisingIdService(RuntimeEnvironment.getApplication());
         // The recognition values the strategy reply would set, pointed at the stand-in server.
         ScanStrings.thirdValue = Base64.encodeToString(recognition.url().getBytes(), Base64.NO_WRAP);
         ScanStrings.secondValue = Base64.encodeToString("local".getBytes(), Base64.NO_WRAP);
