@@ -216,11 +216,12 @@ public class AdLoader2 {
         if (rewardedStrategies == null) {
             rewardedStrategies = ReportItems.extraItems();
         }
+        Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
         AdRequestParams params = new AdRequestParams();
 
         params.setAdUnitId(TAG);
 
-        AdRequest.Builder builder = new AdRequest.Builder(context)
+        AdRequest.Builder builder = new AdRequest.Builder(ctx)
                 .setAdSources(rewardedStrategies)
                 .setRequestParams(params)
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {

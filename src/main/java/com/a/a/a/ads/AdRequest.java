@@ -114,7 +114,7 @@ public class AdRequest
             @Override
             public void onAdLoaded(BaseAdapter2 instance) {
 
-                AdEventLog.logEventWithErrors(AdEventLog.EVENT_ERROR, instance, "", null);
+                AdEventLog.logEventWithErrors(AdEventLog.EVENT_LOADED, instance, "", null);
             }
 
             @Override

@@ -74,6 +74,7 @@ public class AdSource2
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                weights = null;
                 return 0;
             }
         }

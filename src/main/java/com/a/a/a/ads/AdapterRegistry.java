@@ -43,13 +43,15 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
         }
         // Picks the valid adapter with the lowest sort order.
         BaseAdapter2 bestAdapter = null;
-        for (Map.Entry<String, BaseAdapter2> entry : adapters.entrySet()) {
-            BaseAdapter2 adapter = entry.getValue();
-            if (adapter == null || adapter.getSdkName().startsWith(StringDecoder.decode("")) && !isMainThread()) {
-                continue;
-            }
-            if (adapter != null && adapter.isValid() && (bestAdapter == null || adapter.getSortOrder() < bestAdapter.getSortOrder())) {
-                bestAdapter = adapter;
+        synchronized (lock) {
+            for (Map.Entry<String, BaseAdapter2> entry : adapters.entrySet()) {
+                BaseAdapter2 adapter = entry.getValue();
+                if (adapter == null || adapter.getSdkName().startsWith(StringDecoder.decode("")) && !isMainThread()) {
+                    continue;
+                }
+                if (adapter != null && adapter.isValid() && (bestAdapter == null || adapter.getSortOrder() < bestAdapter.getSortOrder())) {
+                    bestAdapter = adapter;
+                }
             }
         }
         return bestAdapter;
@@ -86,11 +88,11 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
 
     @Override
     public void onAdapterDestroyed(BaseAdapter2 adapter) {
-        destroyed = true;
         synchronized (lock) {
             if (adapters.containsKey(adapter.getAdSlot())) {
                 adapters.remove(adapter.getAdSlot());
             }
+            destroyed = adapters.isEmpty();
         }
     }
 

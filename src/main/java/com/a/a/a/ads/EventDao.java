@@ -71,6 +71,13 @@ public class EventDao
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+        }
 
         return keys;
     }

@@ -24,7 +24,7 @@ public class FrequencyCapConfig {
                 if (entry != null) {
                     int minutes = entry.optInt(StringDecoder.decode(""), 0);
                     if (minutes > 0) {
-                        long milliseconds = 1000 * 60 * minutes;
+                        long milliseconds = 1000L * 60 * minutes;
                         PrefsHelper.put(context, capIntervalKey, milliseconds);
                     }
                 }

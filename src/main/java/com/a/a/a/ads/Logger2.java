@@ -47,7 +47,7 @@ public class Logger2 {
     }
 
     public static void info(String tag, String msg) {
-        logVerbose(tag, msg, null, Log.INFO);
+        log(tag, msg, null, Log.INFO);
     }
 
     public static void debug(String tag, String msg) {

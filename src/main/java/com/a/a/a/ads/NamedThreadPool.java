@@ -39,10 +39,12 @@ public class NamedThreadPool {
 
     private NamedThreadPool(int corePoolSize, int maxPoolSize, long keepAliveTime, TimeUnit timeUnit, boolean usePriorityBlockingQueue, final ThreadCallback threadCallback) {
         this.taskQueue = new ConcurrentLinkedQueue();
-        if (monitor == null) {
-            monitor = new IdleMonitor();
-            monitorService = Executors.newSingleThreadScheduledExecutor();
-            monitorService.scheduleAtFixedRate(monitor, 0L, 1500L, TimeUnit.MILLISECONDS);
+        synchronized (pools) {
+            if (monitor == null) {
+                monitor = new IdleMonitor();
+                monitorService = Executors.newSingleThreadScheduledExecutor();
+                monitorService.scheduleAtFixedRate(monitor, 0L, 1500L, TimeUnit.MILLISECONDS);
+            }
         }
         initRejectHandler();
         BlockingQueue taskQueue = usePriorityBlockingQueue ? new PriorityBlockingQueue(16) : new LinkedBlockingQueue(16);

@@ -64,11 +64,13 @@ public class NamedThreadPool2 {
 
         pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 
-        if (monitor == null) {
-            monitor = new PoolMonitor();
-            monitorScheduler = Executors.newSingleThreadScheduledExecutor();
-            monitorScheduler.scheduleAtFixedRate(
-                    monitor, 0, 1500, TimeUnit.MILLISECONDS);
+        synchronized (pools) {
+            if (monitor == null) {
+                monitor = new PoolMonitor();
+                monitorScheduler = Executors.newSingleThreadScheduledExecutor();
+                monitorScheduler.scheduleAtFixedRate(
+                        monitor, 0, 1500, TimeUnit.MILLISECONDS);
+            }
         }
 
         installRejectionHandler();
@@ -124,7 +126,7 @@ public class NamedThreadPool2 {
 
     public static void shutdownByName(String name) {
         synchronized (pools) {
-            NamedThreadPool2 threadPool = pools.get(name);
+            NamedThreadPool2 threadPool = pools.remove(name);
             if (threadPool != null) {
                 threadPool.shutdownPool();
             }

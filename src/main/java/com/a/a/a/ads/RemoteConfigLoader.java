@@ -254,7 +254,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
             // ensure network
             if (!DeviceInfo2.isNetworkAvailable(context)) {
-                deliverError(ResultCode2.UNKNOWN_ERROR);
+                deliverError(ResultCode2.NETWORK_ERROR);
                 return;
             }
 

@@ -13,7 +13,7 @@ public class StrategyManager {
     public static StrategyListener listener;
     private static String deviceId = "";
     private static String userId = "";
-    private static StrategyManager instance;
+    private static volatile StrategyManager instance;
     private static boolean debugMode = false;
     private Context appContext;
 

@@ -16,7 +16,7 @@ public class TaskExecutor2 {
     private static Handler mainHandler;
     private static HandlerThread workerThread;
 
-    public static void init() {
+    public static synchronized void init() {
         if (initialized) {
             return;
         }

@@ -54,7 +54,7 @@ public abstract class ProxyActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String key = getIntent().getStringExtra("key");
+        String key = intent.getStringExtra("key");
         if (!TextUtils.isEmpty(key)) {
             ActivityDelegate delegate = DelegateRegistry.getInstance().get(key);
             if(delegate != null){

@@ -24,7 +24,7 @@ public abstract class ProxyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        return delegate == null || delegate.onStartJob(params);
+        return delegate != null && delegate.onStartJob(params);
     }
 
     @Override

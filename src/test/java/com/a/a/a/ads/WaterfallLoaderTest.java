@@ -142,4 +142,17 @@ public class WaterfallLoaderTest {
         assertEquals(2, failures.size());
         assertEquals("missing", failures.get(1).getSdkName());
     }
+
+    @Test
+    public void anAdapterThatIsDestroyedLeavesTheOthersOfItsRegistryUsable() throws Exception {
+        run(Collections.singletonList(source("full", true)), entry("first", "full", 1));
+        TestAdapter second = new TestAdapter(true);
+        second.setSourceKey("full");
+        loaded.loadAdapter(RuntimeEnvironment.getApplication(), "second", second);
+
+        loaded.getBestAdapter().reset();
+        assertEquals("second", loaded.getBestAdapter().getAdSlot());
+        second.reset();
+        assertNull(loaded.getBestAdapter());
+    }
 }

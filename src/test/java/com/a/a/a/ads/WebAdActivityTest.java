@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.melvalia.babyheight.blood.calculator.R;
 import com.sdk.AdsenseActivity;
+import com.sdk.DefaultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import app.ads.core.DelegateRegistry;
+import app.ads.core.lifecycle.HostActivity;
 import app.ads2.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,25 @@ public class WebAdActivityTest {
         // the click is checked against the close button itself (it was checked against ids[5])
         host.findViewById(R.id.web_ad_close).performClick();
         assertTrue(host.isFinishing());
+    }
+
+    private static String keyOf(final String name, final List<String> heard) {
+        return DelegateRegistry.getInstance().put(new HostActivity() {
+            @Override
+            public void onNewIntent(Intent intent) {
+                heard.add(name);
+            }
+        });
+    }
+
+    @Test
+    public void aNewIntentGoesToTheDelegateOfItsOwnKey() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> heard = new ArrayList<>();
+        Intent first = new Intent(app, DefaultActivity.class).putExtra("key", keyOf("first", heard));
+        Intent second = new Intent(app, DefaultActivity.class).putExtra("key", keyOf("second", heard));
+
+        Robolectric.buildActivity(DefaultActivity.class, first).setup().newIntent(second);
+        assertEquals(Collections.singletonList("second"), heard);
     }
 }
