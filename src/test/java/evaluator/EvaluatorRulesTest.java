@@ -15,6 +15,7 @@ import evaluator.calc.TrigUtils;
 import evaluator.converter.Converter;
 import evaluator.converter.ConverterFactory;
 import evaluator.converter.PostfixConverter;
+import evaluator.model.Equation;
 
 public class EvaluatorRulesTest {
 
@@ -86,5 +87,10 @@ public class EvaluatorRulesTest {
         } catch (ArithmeticException expected) {
         }
         assertNull(ConverterFactory.createConverter(new ArrayList<>(Arrays.asList("x^{2}=4")), null));
+    }
+
+    @Test
+    public void anEquationGivenByItsTwoSidesIsSolvedForTheLetterInThem() {
+        assertEquals("Solve(2*y == 6 ,y)", new Equation("2*y", "6").getInput());
     }
 }

@@ -23,6 +23,8 @@ public class Equation extends  EquationBase{
 	}
 	  
 	public Equation(String leftExpr,String rightExpr){
+		// Parsed once for its variable; the sides are then taken as given.
+		parseEquation(leftExpr + "=" + rightExpr);
 		this.leftExpr = ExpressionUtils.appendParenthesis(leftExpr);
 		this.rightExpr = ExpressionUtils.appendParenthesis(rightExpr);
 	}
@@ -60,11 +62,11 @@ public class Equation extends  EquationBase{
 			String[] arg = str.split("=");
 
 	    	if (arg.length >= 2) {
-	    		if (leftExpr.isEmpty())
-	    			leftExpr = "0";
+	    		if (arg[0].isEmpty())
+	    			arg[0] = "0";
 	    		leftExpr = ExpressionUtils.appendParenthesis(arg[0]);
-	    		if (rightExpr.isEmpty())
-	    			rightExpr = "0";
+	    		if (arg[1].isEmpty())
+	    			arg[1] = "0";
 	    		rightExpr = ExpressionUtils.appendParenthesis(arg[1]);
 	    	} else{
 	    		leftExpr = ExpressionUtils.appendParenthesis(arg[0]);

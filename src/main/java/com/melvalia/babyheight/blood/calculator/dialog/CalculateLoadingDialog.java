@@ -75,6 +75,7 @@ public class CalculateLoadingDialog extends Dialog
 		// block.
 		if (mLavLoading != null && mLavLoading.isAnimating())
 		{
+			mLavLoading.cancelAnimation();
 			mLavLoading.clearAnimation();
 			mLavLoading = null;
 		}

@@ -91,7 +91,7 @@ public class CustomRatingBar extends LinearLayout {
             }
 
             // with an odd count, stars shrink from the middle toward both ends
-            if(scaleSymmetric && countNum%2!=0){
+            if(scaleSymmetric && countNum%2!=0 && starSize != 0){
                 Log.e("xxx", lp.width + "" );
                 int currentNum = i;
                 // Mirrors the index so both halves scale alike: with 5 stars, indexes 0..4 map to
@@ -101,8 +101,7 @@ public class CustomRatingBar extends LinearLayout {
                 }
                 float scale = (float)(currentNum+1)/(countNum/2+1);
 
-                // With WRAP_CONTENT (starSize 0) the width is negative, so scaling changes it to
-                // another value rather than shrinking the star.
+                // WRAP_CONTENT (starSize 0) is left unscaled: its width is a negative marker.
                 lp.width = lp.height = (int)(lp.width*scale);
             }
 

@@ -79,9 +79,8 @@ public class PushMessageHandler
 			return isMatch;
 		}
 		String[] array = versionCode.split(":");
-		// For input such as "include:" split drops the trailing empty part, so reading array[1]
-		// throws here, outside the try block.
-		if (StringUtils.isEmpty(array[0]) || StringUtils.isEmpty(array[1]))
+		// For input such as "include:" split drops the trailing empty part, leaving one element.
+		if (array.length < 2 || StringUtils.isEmpty(array[0]) || StringUtils.isEmpty(array[1]))
 		{
 			return isMatch;
 		}
@@ -175,9 +174,8 @@ public class PushMessageHandler
 				// Style "0" reshows an existing non-cancellable dialog instead of replacing it,
 				// "1" always rebuilds, and "2" makes the existing dialog dismissable before
 				// reshowing it.
-				if (updateDialog != null)
+				if (updateDialog != null && extra.getStyle() != null)
 				{
-					// switch on a null style throws NullPointerException.
 					switch (extra.getStyle())
 					{
 						case "0":

@@ -23,12 +23,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
         int itemCount = adapter.getItemCount();
         int viewType = adapter.getItemViewType(position);
-        // Rows are position / spanCount. First row gets 2dp top and bottom; the row equal to
-        // itemCount / spanCount gets a 13dp bottom margin.
+        // Rows are position / spanCount. First row gets 2dp top and bottom; the last row,
+        // (itemCount - 1) / spanCount, gets a 13dp bottom margin.
         if (position < spanCount) {
             outRect.top = dpToPx(2);
             outRect.bottom = dpToPx(2);
-        } else if ((position / spanCount) == (itemCount / spanCount)) {
+        } else if ((position / spanCount) == ((itemCount - 1) / spanCount)) {
             outRect.top = dpToPx(2);
             outRect.bottom = dpToPx(13);
         } else {

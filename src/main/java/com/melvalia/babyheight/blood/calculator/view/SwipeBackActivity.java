@@ -28,9 +28,9 @@ public abstract class SwipeBackActivity extends BaseActivity {
 
     @Override
     public void startActivity(Intent intent) {
-        // The enter animation is set before starting the next activity.
-        overridePendingTransition(R.anim.activity_top_in, 0);
+        // The enter animation is set right after starting the next activity.
         super.startActivity(intent);
+        overridePendingTransition(R.anim.activity_top_in, 0);
     }
 
     @Override

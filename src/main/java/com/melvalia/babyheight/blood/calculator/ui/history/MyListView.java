@@ -78,6 +78,7 @@ public class MyListView extends ListView {
         // gestures it ends up not intercepting.
         onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            interceptMode = 0;
             downX = ev.getX();
             downY = ev.getY();
             return false;
@@ -86,8 +87,7 @@ public class MyListView extends ListView {
             float dy = ev.getY() - downY;
             // mostly vertical movement: the list takes the gesture
             if (Math.abs(dx) < Math.abs(dy)) {
-                // interceptMode stays 1 for later gestures too, because nothing resets it on a new
-                // ACTION_DOWN.
+                // interceptMode stays 1 until the next ACTION_DOWN resets it.
                 interceptMode = 1;
                 return true;
             } else {

@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -490,7 +491,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     /**
-     * This runs again on every configuration change and installs a fresh adapter and page listener
+     * This runs again on every configuration change and replaces the adapter and the page listener
      * each time. The page limit of 7 keeps all pages alive, so the fragment fields stay in use
      * while other pages are showing.
      */
@@ -535,12 +536,29 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                         return null;
                     }
 
+                    // A restored activity gets its saved fragments back here without getItem, so
+                    // the fields are set from whatever the pager receives.
+                    @Override public Object instantiateItem(ViewGroup container, int position) {
+                        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                        switch (position) {
+                            case 0: heightFragment = (CalculateBabyHeightFragment) fragment; break;
+                            case 1: bloodFragment = (CalculateBabyBloodFragment) fragment; break;
+                            case 2: eyelidFragment = (CalculateBabyEyelidFragment) fragment; break;
+                            case 3: handWritingFragment = (HandWritingFragment) fragment; break;
+                            case 4: basicCalcFragment = (BasicCalcFragment) fragment; break;
+                            case 5: scientificCalcFragment = (ScientificCalcFragment) fragment; break;
+                            case 6: scanFragment = (MathScanFragment) fragment; break;
+                        }
+                        return fragment;
+                    }
+
                     // Must match the cases in getItem and the offscreen limit above.
                     @Override public int getCount() {
                         return 7;
                     }
                 }
         );
+        mKeyboardPager.clearOnPageChangeListeners();
         mKeyboardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -2,6 +2,7 @@ package com.melvalia.babyheight.blood.calculator.ui.history;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -82,6 +84,18 @@ public class CalculatorHistoryActivityTest {
         ((ScientificCalcFragment) page.activity.getSupportFragmentManager().getFragments().get(0))
                 .evaluateWithClickHistory(picked.getFormula(), picked.getResult());
         assertEquals("sin(30) = 0.5", page.text(R.id.et_input) + " = " + page.text(R.id.tv_result));
+    }
+
+    @Test
+    public void aTapAfterAVerticalScrollStillReachesTheList() {
+        CalculatorHistoryActivity history = Robolectric.buildActivity(CalculatorHistoryActivity.class).setup().get();
+        MyListView list = history.findViewById(R.id.historical_records_list_view);
+        list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        assertTrue(list.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 52, 120, 0)));
+        assertTrue(list.onInterceptTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 52, 120, 0)));
+
+        list.onInterceptTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(100, 110, MotionEvent.ACTION_UP, 50, 50, 0)));
     }
 
     @Test

@@ -134,12 +134,25 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static int slides() {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            count += item.msg.startsWith("logEvent P0_Slide") ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void pageChangeWithNoAdGoesOnWithoutADialog() {
         MainActivity activity = start(null).get();
+        // Each configuration change sets the pager up again; a swipe is still handled once.
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        int before = slides();
         ((ViewPager) activity.findViewById(R.id.vp_keyboard)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.basic), title(activity));
+        assertEquals(1, slides() - before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
     }
@@ -186,6 +199,15 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("New version", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Faster\nSmaller", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+
+        // A version rule with no value applies to every version; with that dialog held, a dialog
+        // push with no style changes nothing.
+        activity.onNewIntent(new Intent().putExtra("type", "notification").putExtra("versionCode", "include:")
+                .putExtra("link", "https://example.org/all"));
+        activity.onNewIntent(new Intent().putExtra("type", "inappsdialog").putExtra("title", "No style"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("New version", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://example.org/all", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -251,6 +273,18 @@ public class MainActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue((Boolean) PreferenceStore.get(activity).get("4", false));
+    }
+
+    @Test
+    public void aRecreatedScreenReachesThePagesItGetsBack() {
+        ActivityController<MainActivity> controller = start(null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("copy_history", new HistoricalRecords("12+7×2", "26", "2026-12-18", 4));
+        activity.onActivityResult(256, android.app.Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        assertEquals("26", ((TextView) page(activity, 5).findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test

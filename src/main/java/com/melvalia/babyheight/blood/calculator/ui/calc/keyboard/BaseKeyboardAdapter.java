@@ -61,8 +61,7 @@ public abstract class BaseKeyboardAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CalcButtonEntity entity = buttons.get(position);
         // Every new click listener replaces the one left on a recycled holder. A long-click
-        // listener is only set on delete keys, so a holder reused for another key keeps its old
-        // one.
+        // listener is only set on delete keys; other keys clear the one a recycled holder kept.
         if (holder instanceof ButtonViewHolder) {
             ((ButtonViewHolder) holder).button.setShowPressedAnim(true);
             ((ButtonViewHolder) holder).button.setImageResource(entity.getImage());
@@ -70,6 +69,8 @@ public abstract class BaseKeyboardAdapter extends RecyclerView.Adapter<RecyclerV
             // Long press on the delete key clears the whole input
             if (entity.getImage() == R.drawable.basic_delete || entity.getImage() == R.drawable.scientific_delete) {
                 ((ButtonViewHolder) holder).button.setOnLongClickListener(view -> onButtonLongClick(view));
+            } else {
+                ((ButtonViewHolder) holder).button.setOnLongClickListener(null);
             }
         }
     }
