@@ -27,8 +27,8 @@ import io.github.kexanie.library.MathView;
  */
 public class ScanResultActivity extends Activity {
     /**
-     * showMyBitmap reads the image bytes only from this static field. When the field is null or
-     * empty, the image view is left unset.
+     * showMyBitmap reads the image bytes only from this static field, which goActivity sets. When
+     * the field is null or empty, the image view is left unset.
      */
     public static volatile byte[] bitmapData;
 
@@ -48,6 +48,7 @@ public class ScanResultActivity extends Activity {
      */
     public static void goActivity(Activity context, byte[] imgData,
                                   CalculateResult result, int bitmapHeight, int bitmapWidth, int requestCode) {
+        bitmapData = imgData;
         Intent intent = new Intent(context, ScanResultActivity.class);
         intent.putExtra("calculate_result", result);
         intent.putExtra("bitmap_width" , bitmapWidth);

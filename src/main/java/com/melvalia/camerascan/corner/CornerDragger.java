@@ -40,8 +40,7 @@ public class CornerDragger {
             public boolean onTouch(View v, MotionEvent event) {
                 CornerView cornerView = (CornerView) v;
 
-                // Raw screen coordinates are compared with the target's parent-relative bounds, so
-                // the result only matches when the parent starts at the screen origin.
+                // Raw screen coordinates are compared with the target's center on screen.
                 Point rawPoint = new Point((int) event.getRawX(), (int) event.getRawY());
                 Point center = getCenter();
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -80,8 +79,10 @@ public class CornerDragger {
     }
 
     private Point getCenter() {
-        int x = (target.getLeft() + target.getRight()) / 2;
-        int y = (target.getTop() + target.getBottom()) / 2;
+        int[] parent = new int[2];
+        ((View) target.getParent()).getLocationOnScreen(parent);
+        int x = parent[0] + (target.getLeft() + target.getRight()) / 2;
+        int y = parent[1] + (target.getTop() + target.getBottom()) / 2;
         return new Point(x, y);
     }
 

@@ -150,12 +150,14 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
     }
 
     /**
-     * A null result dereferences the context again, so it fails if the context has been collected.
+     * A null result with the context collected is dropped, as the task has given up.
      */
     protected void dispatchResult(CalculateResult calculateResult) {
         if (calculateResult == null) {
-            callback.onError(contextRef.get().getResources().
-                    getString(AppResources.StringRes2.network_failed));
+            if (contextRef.get() != null) {
+                callback.onError(contextRef.get().getResources().
+                        getString(AppResources.StringRes2.network_failed));
+            }
             return;
         }
 

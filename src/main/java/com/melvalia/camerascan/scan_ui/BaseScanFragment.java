@@ -497,14 +497,16 @@ public abstract class BaseScanFragment extends Fragment {
 
     /**
      * Any connectivity change re-runs refreshStatus, so capture is unblocked or blocked when the
-     * network changes.
+     * network changes; a result waiting for the loading loop's end keeps its status, since that end
+     * handler reads it.
      */
     public class NetBroadcastReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.d("NetBroadcastReceiver", "NetBroadcastReceiver changed");
-            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)
+                    && status != STATUS_RESULT_SUCCESS && status != STATUS_RESULT_FAIL) {
                 refreshStatus();
             }
         }

@@ -29,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.ads.InterstitialAdShower;
 import app.ads2.Ad;
@@ -123,7 +125,8 @@ public class AdManagerTest {
         assertEquals(12, placements.requests());
     }
 
-    private static class ShownAd implements Ad, InterstitialAdShower {
+    /** A loaded ad as the cache holds it, valid until shown. */
+    public static class ShownAd implements Ad, InterstitialAdShower {
         boolean shown;
 
         @Override
@@ -151,6 +154,23 @@ public class AdManagerTest {
         }
     }
 
+    public static ShownAd putReadyAd(String key) {
+        ShownAd ad = new ShownAd();
+        AdInfo adInfo = new AdInfo();
+        adInfo.setLoadedTime(System.currentTimeMillis());
+        adInfo.setAdResult(ad);
+        AdManager.getInstance().putAd(key, adInfo);
+        return ad;
+    }
+
+    /** The user closes the ad shown under key: its close reaches the listener the show gave. */
+    @SuppressWarnings("unchecked")
+    public static void closeShownAd(String key) throws Exception {
+        Field listeners = AdManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((Map<String, AdListener>) listeners.get(AdManager.getInstance())).get(key).onAdClosed();
+    }
+
     @Test
     public void interstitialShowClosesItsWaitingDialogBeforeTheAdAndNothingOpensWithoutAd() {
         Robolectric.buildActivity(Activity.class).setup();
@@ -159,11 +179,7 @@ public class AdManagerTest {
         manager.showInterstitalAd("17501_20463", listener("none"));
         assertNull(ShadowDialog.getLatestDialog());
 
-        ShownAd ad = new ShownAd();
-        AdInfo adInfo = new AdInfo();
-        adInfo.setLoadedTime(System.currentTimeMillis());
-        adInfo.setAdResult(ad);
-        manager.putAd("17501_06095", adInfo);
+        ShownAd ad = putReadyAd("17501_06095");
         manager.showInterstitalAd("17501_06095", listener("shown"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -126,4 +126,14 @@ public class RecognitionTaskTest {
         assertNull(success);
         assertEquals(activity.getString(R.string.network_failed), error);
     }
+
+    @Test
+    public void aTaskWhoseScreenIsGoneGivesUpWithoutACallback() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
+
+        recognize(new RecognitionTask(callback, null), blank);
+
+        assertNull(success);
+        assertNull(error);
+    }
 }

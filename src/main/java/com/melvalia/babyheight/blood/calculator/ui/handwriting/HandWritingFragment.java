@@ -151,10 +151,12 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
 
     @Override
     public void timeout() {
-        // This is called when the dialog stops waiting. It stops the recognition still in flight.
+        // This is called when the dialog stops waiting. It stops the recognition still in flight
+        // and drops its drawing, so a later reward video does not upload it.
         if(recognizeTask != null && !recognizeTask.isCancelled()) {
             recognizeTask.cancel(true);
         }
+        pendingBitmap = null;
         showHint(getResources().getString(R.string.network_failed));
     }
 
@@ -241,7 +243,8 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
             mTvHint.setVisibility(View.VISIBLE);
         }
         mTvHint.setText(msg);
-        // The hint hides itself 2000 ms after each call.
+        // The hint hides itself 2000 ms after the latest call.
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(()->hideHint(),2000);
     }
 
@@ -382,6 +385,13 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
                 ThreadUtils.runOnMainThread(()->loadRewardAd(),1000);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // A pending hide would run after the views are unbound.
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -124,8 +124,8 @@ public class HandWritingGuideDialog extends Dialog {
   @Override
   public void dismiss() {
     super.dismiss();
-    // Resets to the first page so the next show starts from the beginning; viewPager is null
-    // before the first show.
+    // Resets to the first page so the next show starts from the beginning, after the dialog is
+    // hidden so that no page view is reported; viewPager is null before the first show.
     if (viewPager != null && viewPager.getCurrentItem() != 0) {
       viewPager.setCurrentItem(0);
     }
@@ -144,6 +144,10 @@ public class HandWritingGuideDialog extends Dialog {
     navDot1.setSelected(position == 1);
     // Only positions 0 to 2 exist, matching the three pages added in onCreate.
     navDot2.setSelected(position == 2);
+    // The reset to the first page in dismiss is no page view.
+    if (!isShowing()) {
+      return;
+    }
     switch (position) {
       case 0:
         Analytics.get().sendAnalytics("Course_firstpage_show");

@@ -99,13 +99,15 @@ public class HandWritingResultActivity extends BaseActivity {
 
         mMvScan.setText(result.getScanFormula());
         // Each entry gets its own MathView, aligned to the start and appended in list order.
-        for(String calculateResult : result.getCalculateResult()){
-            MathView mathView = new MathView(this,null);
-            mathView.setText(calculateResult);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = Gravity.START;
-            mathView.setLayoutParams(layoutParams);
-            mLlResult.addView(mathView);
+        if(result.getCalculateResult() != null){
+            for(String calculateResult : result.getCalculateResult()){
+                MathView mathView = new MathView(this,null);
+                mathView.setText(calculateResult);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.START;
+                mathView.setLayoutParams(layoutParams);
+                mLlResult.addView(mathView);
+            }
         }
 
         if(resultBitmap != null && !fromHistory){

@@ -60,5 +60,9 @@ public class HandWritingResultActivityTest {
 
         assertEquals(View.GONE, page.findViewById(R.id.iv_image).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_solution).getVisibility());
+
+        // A result that carries no working at all opens with no lines.
+        page = open(new CalculateResult("", null, "x+1", null, "not supported", 1), true);
+        assertEquals(0, ((LinearLayout) page.findViewById(R.id.ll_result)).getChildCount());
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.a.a.a.ads.SdkCore;
 import com.ads.sdk.AdChecker;
+import com.ads.sdk.presenter.AdManager;
+import com.ads.sdk.presenter.AdManagerTest;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.babyheight.blood.calculator.ui.handwriting.HandWritingResultActivity;
 import com.melvalia.babyheight.blood.calculator.view.HandWritingView;
@@ -88,6 +90,7 @@ public class HandWritingPageTest {
     @After
     public void switchTheVideoOffAgain() {
         AdChecker.setCanLoad("17501_05392", false);
+        AdManager.getInstance().destoryAd("17501_05392");
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
@@ -139,6 +142,29 @@ public class HandWritingPageTest {
         assertEquals(HandWritingResultActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(equal.isShowing());
         assertTrue(board().isEmpty());
+    }
+
+    @Test
+    public void aDrawingWhoseRecognitionTimedOutIsNotUploadedWhenALaterVideoCloses() throws Exception {
+        PreferenceStore.get(activity).put("take_picture_times", 5);
+        RecognitionTaskTest.writeOnePlusTwo(board());
+        // The wait animation's frames stay still, so the dialog's 5 s pass before the answer comes.
+        ShadowChoreographer.setPaused(true);
+        click(activity.findViewById(R.id.iv_equal));
+        Dialog equal = ShadowDialog.getLatestDialog();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(activity.getString(R.string.network_failed), hint());
+        assertFalse(equal.isShowing());
+        // Frames run again, so the layout pass the timeout asked for lets later taps through.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        AdChecker.initFilterAd(new JSONObject("{\"service_121\":{\"configs\":[{\"scan_rvideo\":\"1\"}]}}"));
+        AdManagerTest.putReadyAd("17501_05392");
+        click(activity.findViewById(R.id.tv_reward_ad));
+        AdManagerTest.closeShownAd("17501_05392");
+        assertFalse(equal.isShowing());
+        assertEquals(5, quota());
     }
 
     @Test

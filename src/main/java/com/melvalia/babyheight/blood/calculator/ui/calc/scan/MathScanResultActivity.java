@@ -22,11 +22,12 @@ public class MathScanResultActivity extends ScanResultActivity {
     private CloseBroadcastReceiver closeReceiver;
 
     /**
-     * The photo bytes and the request code parameter's data are not put in the intent; openResult
-     * passes the picture through a static field instead. Note that the height and width arguments
-     * arrive in that order but are stored under their own keys.
+     * The photo bytes are not put in the intent; they go to the static field bitmapData instead.
+     * Note that the height and width arguments arrive in that order but are stored under their own
+     * keys.
      */
     public static void goActivity(Activity act, byte[] data, CalculateResult result, int picHeight, int picWidth, int requestCode) {
+        bitmapData = data;
         Intent intent = new Intent(act, MathScanResultActivity.class);
         intent.putExtra("calculate_result", result);
         intent.putExtra("bitmap_width", picWidth);
@@ -50,13 +51,15 @@ public class MathScanResultActivity extends ScanResultActivity {
 
     @Override
     public void finish() {
-        // Show the interstitial first if one is ready; closing it finishes the screen
+        // Show the interstitial first if one is ready; closing it finishes the screen without
+        // looking for another one
         if (AdManager.getInstance().isValidAd("17501_20463")) {
             AdManager.getInstance().showInterstitalAd("17501_20463",
                     new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            MathScanResultActivity.this.finish();
+                            setResult(RESULT_OK);
+                            MathScanResultActivity.super.finish();
                         }
 
                         @Override

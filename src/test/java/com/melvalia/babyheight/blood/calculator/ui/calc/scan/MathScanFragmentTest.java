@@ -2,6 +2,7 @@ package com.melvalia.babyheight.blood.calculator.ui.calc.scan;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +11,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ads.sdk.presenter.AdManager;
+import com.ads.sdk.presenter.AdManagerTest;
 import com.airbnb.lottie.LottieAnimationView;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.camerascan.ScanStrings;
 import com.melvalia.camerascan.network.RecognitionTaskTest;
+
+import evaluator.model.CalculateResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -79,6 +89,7 @@ public class MathScanFragmentTest {
 
     @After
     public void tearDown() {
+        AdManager.getInstance().destoryAd("17501_20463");
         if (server != null) {
             server.stop();
             ScanStrings.thirdValue = ScanStrings.secondValue = ScanStrings.firstValue = "";
@@ -138,6 +149,24 @@ public class MathScanFragmentTest {
     }
 
     @Test
+    public void aNetworkChangeBeforeTheLoadingLoopEndsKeepsTheFailureItEndsIn() throws Exception {
+        putInTheCamera(photo());
+        // Frames wait for the clock, which stands still while the failed upload answers, so the
+        // loop has not ended yet.
+        ShadowChoreographer.setPaused(true);
+        tapTheShutter();
+        for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, view(R.id.tv_fail_tips).getVisibility());
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        waitFor(() -> view(R.id.tv_fail_tips).getVisibility() == View.VISIBLE);
+        assertEquals(1, takePictureTimes());
+    }
+
+    @Test
     public void aShotOfThreePlusFourIsCroppedRecognisedAndShownOnTheResultPage() throws Exception {
         server = RecognitionServer.start();
         RecognitionTaskTest.pointAt(server.url());
@@ -167,5 +196,41 @@ public class MathScanFragmentTest {
         ImageView image = result.findViewById(R.id.scan_result_image);
         assertNotNull(image.getDrawable());
         assertEquals(frame.getWidth(), image.getLayoutParams().width);
+    }
+
+    @Test
+    public void theResultPageShowsThePhotoItIsGivenAndClosesWhenItsInterstitialCloses() throws Exception {
+        putInTheCamera(photo());
+        MathScanResultActivity.bitmapData = null;
+        MathScanResultActivity.goActivity(activity, PictureCamera.picture, new CalculateResult("", 1), 40, 30, 512);
+        MathScanResultActivity result = Robolectric.buildActivity(MathScanResultActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertNotNull(((ImageView) result.findViewById(R.id.scan_result_image)).getDrawable());
+
+        // Another interstitial is still ready when the one shown on leaving is closed.
+        AdManagerTest.putReadyAd("17501_20463");
+        result.finish();
+        assertFalse(result.isFinishing());
+        AdManagerTest.closeShownAd("17501_20463");
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aDraggedCornerSizesTheFrameToTwiceItsDistanceFromTheFramesCenterOnScreen() {
+        // The page starts 100 px below the top of the screen, as under a status bar.
+        activity.findViewById(android.R.id.content).setPadding(0, 100, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        ViewGroup frame = (ViewGroup) view(R.id.crop_control);
+        View corner = frame.getChildAt(3);
+        int[] at = new int[2];
+        frame.getLocationOnScreen(at);
+        float x = at[0] + frame.getWidth() / 2f + 150;
+        float y = at[1] + frame.getHeight() / 2f + 100;
+        corner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+
+        assertEquals(300 + corner.getWidth() + frame.getPaddingLeft() + frame.getPaddingRight(),
+                frame.getLayoutParams().width);
+        assertEquals(200 + corner.getHeight() + frame.getPaddingTop() + frame.getPaddingBottom(),
+                frame.getLayoutParams().height);
     }
 }
