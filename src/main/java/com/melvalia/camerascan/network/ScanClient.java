@@ -60,9 +60,9 @@ public class ScanClient {
             return "";
         }
 
-        if (TextUtils.isEmpty(ScanStrings.thirdValue) ||
-                TextUtils.isEmpty(ScanStrings.secondValue) ||
-                TextUtils.isEmpty(ScanStrings.firstValue)) {
+        if (TextUtils.isEmpty(ScanStrings.encodedUrl) ||
+                TextUtils.isEmpty(ScanStrings.encodedAppId) ||
+                TextUtils.isEmpty(ScanStrings.encodedAppKey)) {
             return "";
         }
 
@@ -79,10 +79,10 @@ public class ScanClient {
 
             // Endpoint and credentials are stored Base64-encoded.
             Request request = new Request.Builder()
-                    .url(new String(Base64.decode(ScanStrings.thirdValue, Base64.DEFAULT)))
+                    .url(new String(Base64.decode(ScanStrings.encodedUrl, Base64.DEFAULT)))
                     .addHeader("content-type", "application/json")
-                    .addHeader("app_id", new String(Base64.decode(ScanStrings.secondValue, Base64.DEFAULT)))
-                    .addHeader("app_key", new String(Base64.decode(ScanStrings.firstValue, Base64.DEFAULT)))
+                    .addHeader("app_id", new String(Base64.decode(ScanStrings.encodedAppId, Base64.DEFAULT)))
+                    .addHeader("app_key", new String(Base64.decode(ScanStrings.encodedAppKey, Base64.DEFAULT)))
                     .post(body)
                     .build();
 

@@ -61,14 +61,14 @@ public class RecognitionTaskTest {
     @After
     public void tearDown() {
         server.stop();
-        ScanStrings.thirdValue = ScanStrings.secondValue = ScanStrings.firstValue = "";
+        ScanStrings.encodedUrl = ScanStrings.encodedAppId = ScanStrings.encodedAppKey = "";
     }
 
     /** What the strategy reply sets: the endpoint and the credentials, Base64-encoded. */
     public static void pointAt(String url) {
-        ScanStrings.thirdValue = Base64.encodeToString(url.getBytes(), Base64.DEFAULT);
-        ScanStrings.secondValue = Base64.encodeToString("test-app".getBytes(), Base64.DEFAULT);
-        ScanStrings.firstValue = Base64.encodeToString("test-key".getBytes(), Base64.DEFAULT);
+        ScanStrings.encodedUrl = Base64.encodeToString(url.getBytes(), Base64.DEFAULT);
+        ScanStrings.encodedAppId = Base64.encodeToString("test-app".getBytes(), Base64.DEFAULT);
+        ScanStrings.encodedAppKey = Base64.encodeToString("test-key".getBytes(), Base64.DEFAULT);
     }
 
     /** "1+2" written as four finger strokes. */

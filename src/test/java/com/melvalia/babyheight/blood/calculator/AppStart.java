@@ -78,9 +78,9 @@ public class AppStart {
     public void start() throws Exception {
         installAdvertisingIdService(RuntimeEnvironment.getApplication());
         // The recognition values the strategy reply would set, pointed at the stand-in server.
-        ScanStrings.thirdValue = Base64.encodeToString(recognition.url().getBytes(), Base64.NO_WRAP);
-        ScanStrings.secondValue = Base64.encodeToString("local".getBytes(), Base64.NO_WRAP);
-        ScanStrings.firstValue = Base64.encodeToString("local".getBytes(), Base64.NO_WRAP);
+        ScanStrings.encodedUrl = Base64.encodeToString(recognition.url().getBytes(), Base64.NO_WRAP);
+        ScanStrings.encodedAppId = Base64.encodeToString("local".getBytes(), Base64.NO_WRAP);
+        ScanStrings.encodedAppKey = Base64.encodeToString("local".getBytes(), Base64.NO_WRAP);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

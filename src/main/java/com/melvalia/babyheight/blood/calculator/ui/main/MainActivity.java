@@ -413,11 +413,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                             // The ScanStrings values are set only when both the id and the key are
                             // present, so a partial config keeps the earlier values.
                             if (!StringUtils.isEmpty(appId) && !StringUtils.isEmpty(appKey)) {
-                                ScanStrings.thirdValue = "aHR0cHM6Ly9hcGkubWF0aHBpeC5jb20vdjMvbGF0ZXg=";
+                                ScanStrings.encodedUrl = "aHR0cHM6Ly9hcGkubWF0aHBpeC5jb20vdjMvbGF0ZXg=";
                                 // Base64.DEFAULT adds a line break at the end of the output, and
                                 // it becomes part of the stored value.
-                                ScanStrings.secondValue = Base64.encodeToString(appId.getBytes(),Base64.DEFAULT);
-                                ScanStrings.firstValue = Base64.encodeToString(appKey.getBytes(),Base64.DEFAULT);
+                                ScanStrings.encodedAppId = Base64.encodeToString(appId.getBytes(),Base64.DEFAULT);
+                                ScanStrings.encodedAppKey = Base64.encodeToString(appKey.getBytes(),Base64.DEFAULT);
                             }
                         }
                     }

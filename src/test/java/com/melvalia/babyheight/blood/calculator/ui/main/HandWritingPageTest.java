@@ -71,7 +71,7 @@ public class HandWritingPageTest {
         System.clearProperty(SdkCore.PLACEMENT_URL_SETTING);
         strategy.stop();
         recognition.stop();
-        ScanStrings.thirdValue = ScanStrings.secondValue = ScanStrings.firstValue = "";
+        ScanStrings.encodedUrl = ScanStrings.encodedAppId = ScanStrings.encodedAppKey = "";
     }
 
     /** Opens the page from the drawer, on a start that has no strategy reply yet. */

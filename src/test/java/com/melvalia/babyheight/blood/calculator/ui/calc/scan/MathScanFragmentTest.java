@@ -92,7 +92,7 @@ public class MathScanFragmentTest {
         AdManager.getInstance().destoryAd("17501_20463");
         if (server != null) {
             server.stop();
-            ScanStrings.thirdValue = ScanStrings.secondValue = ScanStrings.firstValue = "";
+            ScanStrings.encodedUrl = ScanStrings.encodedAppId = ScanStrings.encodedAppKey = "";
         }
     }
 
