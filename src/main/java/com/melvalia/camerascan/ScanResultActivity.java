@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.util.Logger;
 
 import evaluator.model.CalculateResult;
@@ -59,7 +60,7 @@ public class ScanResultActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.scan_result);
+        setContentView(R.layout.scan_result);
         // initViews must run first because showMyBitmap uses scanResultImage, which initViews
         // looks up.
         initViews();
@@ -67,11 +68,11 @@ public class ScanResultActivity extends Activity {
     }
 
     protected void initViews() {
-        adContainer = (FrameLayout) findViewById(AppResources.IdRes.frame_ad);
-        scanResultImage = (ImageView) findViewById(AppResources.IdRes.scan_result_image);
-        formulaView = (MathView) findViewById(AppResources.IdRes.scan_result);
-        tipView = (TextView) findViewById(AppResources.IdRes.tv_result_tip);
-        resultContainer = (LinearLayout) findViewById(AppResources.IdRes.ll_calculate_result);
+        adContainer = (FrameLayout) findViewById(R.id.frame_ad);
+        scanResultImage = (ImageView) findViewById(R.id.scan_result_image);
+        formulaView = (MathView) findViewById(R.id.scan_result);
+        tipView = (TextView) findViewById(R.id.tv_result_tip);
+        resultContainer = (LinearLayout) findViewById(R.id.ll_calculate_result);
 
         // Requires the calculate_result extra, since the lines below use it without a null check.
         CalculateResult calculateResult = getIntent().getParcelableExtra("calculate_result");
@@ -89,7 +90,7 @@ public class ScanResultActivity extends Activity {
         }
 
 
-        findViewById(AppResources.IdRes.scan_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.scan_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

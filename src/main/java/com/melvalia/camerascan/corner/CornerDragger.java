@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.melvalia.camerascan.AppResources;
+import com.melvalia.babyheight.blood.calculator.R;
 
 /**
  * Lets the CornerView children of a layout resize it by dragging; the layout grows or shrinks
@@ -61,7 +61,7 @@ public class CornerDragger {
                         int calWidth = Math.abs(rawPoint.x - center.x) * 2;
                         int calHeight = Math.abs(rawPoint.y - center.y) * 2;
                         // Keep a minimum size based on the corner width.
-                        int cornerWidth = (int) target.getResources().getDimension(AppResources.DimenRes.crop_corner_width);
+                        int cornerWidth = (int) target.getResources().getDimension(R.dimen.crop_corner_width);
                         // The minimum width is 1.1 corner widths and the minimum height is 2.1, so
                         // the corners cannot overlap.
                         calWidth = (int) Math.max(cornerWidth * 1.1, calWidth);

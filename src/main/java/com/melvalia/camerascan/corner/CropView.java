@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.thread.ThreadUtils;
 import com.melvalia.base.util.Logger;
 import com.melvalia.base.util.ScreenUtils;
-import com.melvalia.camerascan.AppResources;
 import com.melvalia.camerascan.camera.CameraManager;
 import com.melvalia.camerascan.camera.FocusView;
 import com.melvalia.camerascan.scan_ui.CameraPreview;
@@ -57,10 +57,10 @@ public class CropView extends RelativeLayout {
     }
 
     protected void initViews() {
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.crop_control, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.crop_control, this);
 
-        cropControl = (RelativeLayout) view.findViewById(AppResources.IdRes.crop_control);
-        cropControlParent = (RelativeLayout) view.findViewById(AppResources.IdRes.crop_control_parent);
+        cropControl = (RelativeLayout) view.findViewById(R.id.crop_control);
+        cropControlParent = (RelativeLayout) view.findViewById(R.id.crop_control_parent);
 
         ViewGroup.LayoutParams params = cropControl.getLayoutParams();
         // Crop frame spans the screen width minus 16dp and is 140dp tall; resetDragControl
@@ -69,7 +69,7 @@ public class CropView extends RelativeLayout {
         params.height = ScreenUtils.dp2px(context, 140.0F);
         cropControl.setLayoutParams(params);
 
-        cameraPreview = (FrameLayout) view.findViewById(AppResources.IdRes.camera_preview);
+        cameraPreview = (FrameLayout) view.findViewById(R.id.camera_preview);
 
         cropControl.setOnClickListener(new OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class CropView extends RelativeLayout {
 
         overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         overlayPaint.setStyle(Paint.Style.FILL);
-        overlayPaint.setColor(getResources().getColor(AppResources.ColorRes.black_overlay));
+        overlayPaint.setColor(getResources().getColor(R.color.black_overlay));
     }
 
     @Override

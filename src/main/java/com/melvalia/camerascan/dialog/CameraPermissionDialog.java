@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.melvalia.camerascan.AppResources;
+import com.melvalia.babyheight.blood.calculator.R;
 
 /**
  * Explains why the scan page needs the camera. isHasClickOk tells the dismiss listener whether the
@@ -15,18 +15,18 @@ public class CameraPermissionDialog extends Dialog {
     private boolean hasClickOk;
 
     public CameraPermissionDialog(Activity activity) {
-        super(activity, AppResources.StyleRes.CustomDialog);
+        super(activity, R.style.CustomDialog);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.dialog_camera_permission);
-        findViewById(AppResources.IdRes.tv_ok).setOnClickListener(v -> {
+        setContentView(R.layout.dialog_camera_permission);
+        findViewById(R.id.tv_ok).setOnClickListener(v -> {
             hasClickOk = true;
             dismiss();
         });
-        findViewById(AppResources.IdRes.tv_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melvalia.camerascan.AppResources;
+import com.melvalia.babyheight.blood.calculator.R;
 
 /**
  * Shown while a rewarded video loads; setTimeOut turns it into a notice that no video came. Back or
@@ -15,26 +15,26 @@ import com.melvalia.camerascan.AppResources;
 public class WaitVideoDialog extends Dialog {
 
     public WaitVideoDialog(Activity activity) {
-        super(activity, AppResources.StyleRes.CustomDialog);
+        super(activity, R.style.CustomDialog);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.dialog_wait_video);
+        setContentView(R.layout.dialog_wait_video);
     }
 
     @Override
     public void show() {
         super.show();
-        findViewById(AppResources.IdRes.pb_wait_video).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(AppResources.IdRes.tv_wait_video)).setText(
-                AppResources.StringRes2.video_loading);
+        findViewById(R.id.pb_wait_video).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_wait_video)).setText(
+                R.string.video_loading);
     }
 
     public void setTimeOut() {
-        findViewById(AppResources.IdRes.pb_wait_video).setVisibility(View.GONE);
-        ((TextView) findViewById(AppResources.IdRes.tv_wait_video)).setText(
-                AppResources.StringRes2.video_not_ready);
+        findViewById(R.id.pb_wait_video).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_wait_video)).setText(
+                R.string.video_not_ready);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.util.JsonUtils;
 import com.melvalia.base.util.Logger;
-import com.melvalia.camerascan.AppResources;
 
 import evaluator.ResultConverter;
 import evaluator.converter.Converter;
@@ -84,13 +84,13 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                 // recognition failed.
                 if (detectionResult.latex_confidence < confidenceThreshold) {
                     calculateResult = new CalculateResult(context.getResources().
-                            getString(AppResources.StringRes2.recognition_failed), 1);
+                            getString(R.string.recognition_failed), 1);
                 } else {
                     Converter converter = resultConverter.getConverter(context,
                             detectionResult.latex_list);
                     if (converter == null) {
                         throw new NotSupportedException(context.getString(
-                                AppResources.StringRes2.not_support));
+                                R.string.not_support));
                     }
                     String result;
                     ArrayList<String> centerResults = converter.getConvertResult();
@@ -107,25 +107,25 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                             detectionResult.latex_normal,
                             centerResults,
                             contextRef.get().getResources().
-                                    getString(AppResources.StringRes2.real_solution),
+                                    getString(R.string.real_solution),
                             1);
                 }
             } else if (detectionResult != null && detectionResult.latex_list != null) {
                 // Recognized, but the latex list is empty.
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(AppResources.StringRes2.recognition_failed), 1);
+                        getString(R.string.recognition_failed), 1);
             } else if (detectionResult == null) {
                 // No usable response from the server.
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(AppResources.StringRes2.network_failed), 0);
+                        getString(R.string.network_failed), 0);
             }
         } catch (TimeoutException e) {
             calculateResult = new CalculateResult(context.getResources().
-                    getString(AppResources.StringRes2.network_failed), 0);
+                    getString(R.string.network_failed), 0);
             Logger.e(TAG, e);
         } catch (IOException e) {
             calculateResult = new CalculateResult(context.getResources().
-                    getString(AppResources.StringRes2.network_failed), 0);
+                    getString(R.string.network_failed), 0);
             Logger.e(TAG, e);
         } catch (NotSupportedException e) {
             Logger.e(TAG, e);
@@ -134,12 +134,12 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                         detectionResult.latex_normal, new ArrayList<String>(), e.getMessage(), 1);
             } else {
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(AppResources.StringRes2.network_failed), 0);
+                        getString(R.string.network_failed), 0);
             }
         } catch (Exception e) {
             Logger.e(TAG, e);
             calculateResult = new CalculateResult(context.getResources().
-                    getString(AppResources.StringRes2.not_support), 1);
+                    getString(R.string.not_support), 1);
         }
         return calculateResult;
     }
@@ -156,7 +156,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
         if (calculateResult == null) {
             if (contextRef.get() != null) {
                 callback.onError(contextRef.get().getResources().
-                        getString(AppResources.StringRes2.network_failed));
+                        getString(R.string.network_failed));
             }
             return;
         }

@@ -23,13 +23,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.prefs.PreferenceStore;
 import com.melvalia.base.thread.ThreadUtils;
 import com.melvalia.base.util.Logger;
 import com.melvalia.base.util.NetworkUtil;
-import com.melvalia.camerascan.AppResources.DrawableRes;
-import com.melvalia.camerascan.AppResources.IdRes;
-import com.melvalia.camerascan.AppResources.LayoutRes;
 import com.melvalia.camerascan.ScanResultActivity;
 import com.melvalia.camerascan.util.BitmapUtil;
 import com.melvalia.camerascan.camera.CameraManager;
@@ -189,7 +187,7 @@ public abstract class BaseScanFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.camera_scan_main_layout, container, false);
+        rootView = inflater.inflate(R.layout.camera_scan_main_layout, container, false);
         activity = getActivity();
         initViews();
         return rootView;
@@ -197,12 +195,12 @@ public abstract class BaseScanFragment extends Fragment {
 
     private void initViews() {
         // 初始化控件
-        cropView = (CropView) rootView.findViewById(IdRes.crop_view);
+        cropView = (CropView) rootView.findViewById(R.id.crop_view);
         scanFrame = cropView.getCropControl();
-        takePhotoButton = (ImageView) cropView.findViewById(IdRes.takePhotoButton);
-        adFrame = (FrameLayout) cropView.findViewById(IdRes.frame_ad);
-        failTipsText = (TextView) cropView.findViewById(IdRes.tv_fail_tips);
-        rewardAdText = (TextView) cropView.findViewById(IdRes.tv_reward_ad);
+        takePhotoButton = (ImageView) cropView.findViewById(R.id.takePhotoButton);
+        adFrame = (FrameLayout) cropView.findViewById(R.id.frame_ad);
+        failTipsText = (TextView) cropView.findViewById(R.id.tv_fail_tips);
+        rewardAdText = (TextView) cropView.findViewById(R.id.tv_reward_ad);
         rewardAdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,10 +210,10 @@ public abstract class BaseScanFragment extends Fragment {
                 onScanAllowed();
             }
         });
-        photoCountLayout = (RelativeLayout) cropView.findViewById(IdRes.rl_photo_count);
-        photoCountText = (TextView) cropView.findViewById(IdRes.tv_photo_count);
-        loadingAnimation = (LottieAnimationView) cropView.findViewById(IdRes.lav_loading);
-        finishAnimation = (LottieAnimationView) cropView.findViewById(IdRes.lav_finish);
+        photoCountLayout = (RelativeLayout) cropView.findViewById(R.id.rl_photo_count);
+        photoCountText = (TextView) cropView.findViewById(R.id.tv_photo_count);
+        loadingAnimation = (LottieAnimationView) cropView.findViewById(R.id.lav_loading);
+        finishAnimation = (LottieAnimationView) cropView.findViewById(R.id.lav_finish);
         loadingAnimation.setAnimation("scan_loading.json");
         finishAnimation.setAnimation("scan_finish.json");
         loadingAnimation.loop(true);
@@ -329,22 +327,22 @@ public abstract class BaseScanFragment extends Fragment {
 			// 2、然后看看次数还有没有
 			if (times <= 0) {
 				status = STATUS_FORCE_TAKE_PHOTO;
-				takePhotoButton.setImageResource(DrawableRes.scan_ad_ship);
+				takePhotoButton.setImageResource(R.drawable.scan_ad_ship);
 				rewardAdText.setVisibility(View.VISIBLE);
 				setPhotoCountStatus(false);
 			} else if (times < MAX_TAKE_PHOTO_TIMES) {
 				rewardAdText.setVisibility(View.VISIBLE);
-				takePhotoButton.setImageResource(DrawableRes.scan_take_photo);
+				takePhotoButton.setImageResource(R.drawable.scan_take_photo);
 				status = STATUS_NORMAL;
                 setPhotoCountStatus(true);
 			} else { //times>=max
 				rewardAdText.setVisibility(View.INVISIBLE);
-				takePhotoButton.setImageResource(DrawableRes.scan_take_photo);
+				takePhotoButton.setImageResource(R.drawable.scan_take_photo);
 				status = STATUS_NORMAL;
                 setPhotoCountStatus(true);
             }
         } else {
-            takePhotoButton.setImageResource(DrawableRes.scan_wifi);
+            takePhotoButton.setImageResource(R.drawable.scan_wifi);
 			status = STATUS_WAIT_NET;
 			rewardAdText.setVisibility(View.INVISIBLE);
 			setPhotoCountStatus(false);
