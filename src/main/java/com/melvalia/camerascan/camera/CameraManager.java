@@ -80,7 +80,7 @@ public class CameraManager {
     /**
      * Called when the device has come to rest: focuses once, unless a focus is already running.
      */
-    public void sensorControllerOnFocus(Activity activity, FocusView focusView, Context context) {
+    public void sensorControllerOnFocus(Activity activity, SensorController sensorController, Context context) {
         if (camera == null || release || focusing || activity.isFinishing()) {
             return;
         }

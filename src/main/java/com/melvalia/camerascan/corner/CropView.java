@@ -18,7 +18,7 @@ import com.melvalia.base.thread.ThreadUtils;
 import com.melvalia.base.util.Logger;
 import com.melvalia.base.util.ScreenUtils;
 import com.melvalia.camerascan.camera.CameraManager;
-import com.melvalia.camerascan.camera.FocusView;
+import com.melvalia.camerascan.camera.SensorController;
 import com.melvalia.camerascan.scan_ui.CameraPreview;
 
 /**
@@ -245,15 +245,15 @@ public class CropView extends RelativeLayout {
         resetDragControl();
     }
 
-    private FocusView sensorController;
+    private SensorController sensorController;
 
     /**
      * Must run before startPreview or stopPreview for sensor-driven focus to take effect;
-     * FocusView is a shared instance.
+     * SensorController is a shared instance.
      */
     public void initSensorController(final Activity activity) {
-        sensorController = FocusView.getInstance(getContext());
-        sensorController.setCameraFocusListener(new FocusView.FocusListener() {
+        sensorController = SensorController.getInstance(getContext());
+        sensorController.setCameraFocusListener(new SensorController.FocusListener() {
             @Override
             public void onFocus() {
                 // Unlocks focus and clears the focusing flag before asking CameraManager to focus

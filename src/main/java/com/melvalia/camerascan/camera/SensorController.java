@@ -10,11 +10,11 @@ import android.hardware.SensorManager;
  * Sensor focus controller: watches the accelerometer and, when the phone comes to rest after a
  * move, asks its listener to focus once. It stays locked until unlockFocus.
  */
-public class FocusView implements SensorEventListener {
+public class SensorController implements SensorEventListener {
     /** Summed change of the three axes (m/s²) that counts as a move. */
     private static final float MOVE_THRESHOLD = 1.4f;
 
-    private static FocusView instance;
+    private static SensorController instance;
 
     private final SensorManager sensorManager;
     private final Sensor accelerometer;
@@ -24,14 +24,14 @@ public class FocusView implements SensorEventListener {
     private boolean moving;
     private boolean locked;
 
-    private FocusView(Context context) {
+    private SensorController(Context context) {
         sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
-    public static synchronized FocusView getInstance(Context context) {
+    public static synchronized SensorController getInstance(Context context) {
         if (instance == null) {
-            instance = new FocusView(context);
+            instance = new SensorController(context);
         }
         return instance;
     }
