@@ -47,7 +47,7 @@ public abstract class BaseScanFragment extends Fragment {
 
     /**
      * STATUS_FORCE_TAKE_PHOTO means no free shots left: the photo is taken without spending a
-     * count and goes to onScanAllowed instead of upload.
+     * count and goes to tryRewardAd instead of upload.
      */
     private static final int STATUS_NORMAL = 0;
     private static final int STATUS_WAITING_RESULT = 1;
@@ -83,13 +83,13 @@ public abstract class BaseScanFragment extends Fragment {
 
     protected abstract void logEvent(String event);
 
-    protected abstract void setupListeners();
+    protected abstract void loadRewardAd();
 
     private int status = STATUS_NORMAL;
 
     private NetBroadcastReceiver netReceiver;
 
-    protected abstract void onScanAllowed();
+    protected abstract void tryRewardAd();
 
     protected abstract void prepareCapture();
 
@@ -117,7 +117,7 @@ public abstract class BaseScanFragment extends Fragment {
             public void onPictureTaken(byte[] data, Camera camera) {
                 // Preview is stopped and the flash holder told to release before the decode, since
                 // the frame is no longer needed.
-                releaseCamera2();
+                releaseCamera();
                 if (flashListener != null)
                     flashListener.releaseCamera();
                 // 把byte数据转换成bitmap
@@ -166,7 +166,7 @@ public abstract class BaseScanFragment extends Fragment {
                 photoData = out.toByteArray();
 				// A forced shot skips upload; photoData still holds the PNG for the subclass.
 				if (status == STATUS_FORCE_TAKE_PHOTO) {
-					onScanAllowed();
+					tryRewardAd();
 				} else {
 					startLoading(); // 播放加载动画，然后上传照片进行解析
 				}
@@ -207,7 +207,7 @@ public abstract class BaseScanFragment extends Fragment {
                 // Clearing photoData marks a scan started from the reward text, with no photo.
                 photoData = null;
                 logEvent("MathScan_VideoButton");
-                onScanAllowed();
+                tryRewardAd();
             }
         });
         photoCountLayout = (RelativeLayout) cropView.findViewById(R.id.rl_photo_count);
@@ -302,7 +302,7 @@ public abstract class BaseScanFragment extends Fragment {
         refreshStatus();
         registerNetReceiver();
         initPreview();
-        setupListeners();
+        loadRewardAd();
 
         cropView.initSensorController(getActivity());
     }
@@ -361,7 +361,7 @@ public abstract class BaseScanFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-        releaseCamera2();
+        releaseCamera();
 	}
 
 	@Override
@@ -388,7 +388,7 @@ public abstract class BaseScanFragment extends Fragment {
     public void startPreview() {
         // 如果没加载广告，就加载广告
         if (adFrame.getChildCount() < 1) {
-            loadAd2();
+            loadAd();
         }
         takePhotoButton.setEnabled(true);
         // 重新开始预览
@@ -396,9 +396,9 @@ public abstract class BaseScanFragment extends Fragment {
             cropView.startPreview();
     }
 
-    protected abstract void loadAd2();
+    protected abstract void loadAd();
 
-    private void releaseCamera2() {
+    private void releaseCamera() {
         CameraManager.getInstance().setRelease(true);
         if (cropView != null)
             cropView.stopPreview();

@@ -19,12 +19,12 @@ public class MathScanFragment extends BaseScanFragment {
      * The "camera_permission" flag decides whether the preview starts at once in initPreview. The
      * flash listener is optional.
      */
-    public static MathScanFragment newInstance(int positon,
-                                               boolean showDialog, FlashListener listener) {
+    public static MathScanFragment newInstance(int position,
+                                               boolean cameraPermitted, FlashListener listener) {
         Bundle args = new Bundle();
         MathScanFragment f = new MathScanFragment();
-        args.putInt("fragment_position", positon);
-        args.putBoolean("camera_permission", showDialog);
+        args.putInt("fragment_position", position);
+        args.putBoolean("camera_permission", cameraPermitted);
         f.setArguments(args);
         if (listener != null) {
             f.setOnFlashStateListener(listener);
@@ -39,8 +39,8 @@ public class MathScanFragment extends BaseScanFragment {
         if (argument == null)
             return;
 
-        boolean showPermDialog = argument.getBoolean("camera_permission");
-        if (showPermDialog) {
+        boolean cameraPermitted = argument.getBoolean("camera_permission");
+        if (cameraPermitted) {
             startPreview();
         }
     }
@@ -62,14 +62,14 @@ public class MathScanFragment extends BaseScanFragment {
     }
 
     @Override
-    protected void onScanAllowed() {
+    protected void tryRewardAd() {
         // If a video is ready it plays at once. Otherwise loading starts and a waiting dialog
         // covers the time until it arrives.
         if (AdManager.getInstance().isValidAd("17501_05392")) {
-            initViews();
+            showRewardAd();
         } else {
-            setupListeners();
-            registerNetReceiver();
+            loadRewardAd();
+            showWaitDialog();
         }
     }
 
@@ -79,7 +79,7 @@ public class MathScanFragment extends BaseScanFragment {
     }
 
     // Shows the waiting dialog while the rewarded video loads
-    private void registerNetReceiver() {
+    private void showWaitDialog() {
         if (progressDialog == null) {
             progressDialog = new WaitVideoDialog(getActivity());
         }
@@ -96,7 +96,7 @@ public class MathScanFragment extends BaseScanFragment {
     }
 
     @Override
-    protected void loadAd2() {
+    protected void loadAd() {
 
         if (activity == null)
             return;
@@ -106,7 +106,7 @@ public class MathScanFragment extends BaseScanFragment {
     }
 
     // Plays the rewarded video and grants extra scans once it completes
-    private void initViews() {
+    private void showRewardAd() {
 
         AdManager.getInstance().showVideoAd("17501_05392", new AdListener() {
             @Override
@@ -125,7 +125,7 @@ public class MathScanFragment extends BaseScanFragment {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        setupListeners();
+                        loadRewardAd();
                     }
                 }, 1000L);
             }
@@ -165,7 +165,7 @@ public class MathScanFragment extends BaseScanFragment {
 
     // Loads the rewarded video; plays it as soon as it is ready while the waiting dialog is shown
     @Override
-    protected void setupListeners() {
+    protected void loadRewardAd() {
 
         if (activity == null)
             return;
@@ -192,7 +192,7 @@ public class MathScanFragment extends BaseScanFragment {
                         if (progressDialog != null
                                 && progressDialog.isShowing()) {
                             progressDialog.dismiss();
-                            initViews();
+                            showRewardAd();
                         }
                     }
 
