@@ -68,11 +68,11 @@ public class ScanResultActivity extends Activity {
     }
 
     protected void initViews() {
-        adContainer = (FrameLayout) findViewById(R.id.frame_ad);
-        scanResultImage = (ImageView) findViewById(R.id.scan_result_image);
-        formulaView = (MathView) findViewById(R.id.scan_result);
-        tipView = (TextView) findViewById(R.id.tv_result_tip);
-        resultContainer = (LinearLayout) findViewById(R.id.ll_calculate_result);
+        adContainer = findViewById(R.id.frame_ad);
+        scanResultImage = findViewById(R.id.scan_result_image);
+        formulaView = findViewById(R.id.scan_result);
+        tipView = findViewById(R.id.tv_result_tip);
+        resultContainer = findViewById(R.id.ll_calculate_result);
 
         // Requires the calculate_result extra, since the lines below use it without a null check.
         CalculateResult calculateResult = getIntent().getParcelableExtra("calculate_result");

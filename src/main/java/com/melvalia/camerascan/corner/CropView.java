@@ -59,8 +59,8 @@ public class CropView extends RelativeLayout {
     protected void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.crop_control, this);
 
-        cropControl = (RelativeLayout) view.findViewById(R.id.crop_control);
-        cropControlParent = (RelativeLayout) view.findViewById(R.id.crop_control_parent);
+        cropControl = view.findViewById(R.id.crop_control);
+        cropControlParent = view.findViewById(R.id.crop_control_parent);
 
         ViewGroup.LayoutParams params = cropControl.getLayoutParams();
         // Crop frame spans the screen width minus 16dp and is 140dp tall; resetDragControl
@@ -69,7 +69,7 @@ public class CropView extends RelativeLayout {
         params.height = ScreenUtils.dp2px(context, 140.0F);
         cropControl.setLayoutParams(params);
 
-        cameraPreview = (FrameLayout) view.findViewById(R.id.camera_preview);
+        cameraPreview = view.findViewById(R.id.camera_preview);
 
         cropControl.setOnClickListener(new OnClickListener() {
             @Override

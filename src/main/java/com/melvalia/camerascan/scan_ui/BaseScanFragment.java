@@ -137,7 +137,6 @@ public abstract class BaseScanFragment extends Fragment {
                 int screenWidth = cropView.getWidth(), screenHeight = cropView.getHeight();
                 int objectWidth = box.width(), objectHeight = box.height();
                 int photoWidth = bitmapOld.getWidth(), photoHeight = bitmapOld.getHeight();
-                int center_x = photoWidth / 2, center_y = photoHeight / 2;
                 // Multiplication comes before division so integer math keeps precision; width and
                 // height are not clamped to the photo bounds.
                 int targetWidth = photoWidth * objectWidth / screenWidth;
@@ -195,12 +194,12 @@ public abstract class BaseScanFragment extends Fragment {
 
     private void initViews() {
         // 初始化控件
-        cropView = (CropView) rootView.findViewById(R.id.crop_view);
+        cropView = rootView.findViewById(R.id.crop_view);
         scanFrame = cropView.getCropControl();
-        takePhotoButton = (ImageView) cropView.findViewById(R.id.takePhotoButton);
-        adFrame = (FrameLayout) cropView.findViewById(R.id.frame_ad);
-        failTipsText = (TextView) cropView.findViewById(R.id.tv_fail_tips);
-        rewardAdText = (TextView) cropView.findViewById(R.id.tv_reward_ad);
+        takePhotoButton = cropView.findViewById(R.id.takePhotoButton);
+        adFrame = cropView.findViewById(R.id.frame_ad);
+        failTipsText = cropView.findViewById(R.id.tv_fail_tips);
+        rewardAdText = cropView.findViewById(R.id.tv_reward_ad);
         rewardAdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,10 +209,10 @@ public abstract class BaseScanFragment extends Fragment {
                 tryRewardAd();
             }
         });
-        photoCountLayout = (RelativeLayout) cropView.findViewById(R.id.rl_photo_count);
-        photoCountText = (TextView) cropView.findViewById(R.id.tv_photo_count);
-        loadingAnimation = (LottieAnimationView) cropView.findViewById(R.id.lav_loading);
-        finishAnimation = (LottieAnimationView) cropView.findViewById(R.id.lav_finish);
+        photoCountLayout = cropView.findViewById(R.id.rl_photo_count);
+        photoCountText = cropView.findViewById(R.id.tv_photo_count);
+        loadingAnimation = cropView.findViewById(R.id.lav_loading);
+        finishAnimation = cropView.findViewById(R.id.lav_finish);
         loadingAnimation.setAnimation("scan_loading.json");
         finishAnimation.setAnimation("scan_finish.json");
         loadingAnimation.loop(true);
@@ -468,17 +467,17 @@ public abstract class BaseScanFragment extends Fragment {
     }
 
     protected int getRequestCount() {
-        return (Integer) PreferenceStore.get(getActivity()).get(REQUEST_MATHPIX_CALLS, 0);
+        return PreferenceStore.get(getActivity()).get(REQUEST_MATHPIX_CALLS, 0);
     }
 
 	protected int getRewardedPictureTimes() {
 		// Default of 1 applies when the key was never stored.
-		return (Integer) PreferenceStore.get(getActivity()).get(REWARDED_PICTURE_TIMES, 1);
+		return PreferenceStore.get(getActivity()).get(REWARDED_PICTURE_TIMES, 1);
 	}
 
 	protected int getTakePictureTimes() {
 		// Default of 1 gives a fresh install one free shot.
-		return (Integer) PreferenceStore.get(getActivity()).get(TAKE_PICTURE_TIMES, 1);
+		return PreferenceStore.get(getActivity()).get(TAKE_PICTURE_TIMES, 1);
 	}
 
 	protected void setTakePictureTimes(int times) {

@@ -73,7 +73,7 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
     @Override
     protected void initViews() {
         //因为有toolbar，所以要设置位置，不显示在toolbar
-        Toolbar toolbar = (Toolbar) ((MainActivity) Objects.requireNonNull(getActivity())).findViewById(R.id.toolbar);
+        Toolbar toolbar = Objects.requireNonNull(getActivity()).findViewById(R.id.toolbar);
         if (toolbar != null) {
             // The call is posted so it runs after the toolbar has been laid out. Read at once,
             // getBottom may still be 0.
@@ -258,7 +258,7 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
      * Uploads granted per completed video, defaulting to 1.
      */
     protected int getRewardedPictureTimes() {
-        return (int) PreferenceStore.get(getActivity()).get("rewarded_picture_times", 1);
+        return PreferenceStore.get(getActivity()).get("rewarded_picture_times", 1);
     }
 
     /**
@@ -266,7 +266,7 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
      * stored.
      */
     protected int getTakePictureTimes() {
-        return (int) PreferenceStore.get(getActivity()).get("take_picture_times", 1);
+        return PreferenceStore.get(getActivity()).get("take_picture_times", 1);
     }
 
     protected void setTakePictureTimes(int value) {

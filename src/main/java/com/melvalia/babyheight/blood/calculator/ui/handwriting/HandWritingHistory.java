@@ -48,7 +48,7 @@ public class HandWritingHistory {
 
   private List<CalculateResult> loadHistory() {
     PreferenceStore preferenceStore = PreferenceStore.get(CalcApplication.get());
-    String history_json = (String) preferenceStore.get("handwriting_history_records", "");
+    String history_json = preferenceStore.get("handwriting_history_records", "");
     List<CalculateResult> records = null;
     try {
       records = JsonUtils.jsonToArray(history_json, CalculateResult.class);

@@ -36,8 +36,7 @@ public class HandWritingHistoryAdapter extends RecyclerView.Adapter<RecyclerView
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(context)
         .inflate(R.layout.item_handwriting_history, parent, false);
-    HistoryViewHolder viewHolder = new HistoryViewHolder(itemView);
-    return viewHolder;
+    return new HistoryViewHolder(itemView);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class MathScanResultActivity extends ScanResultActivity {
         super.initViews();
         // Counts how many result screens have been shown. The stored value starts at 0 when the
         // key is absent.
-        int value = (int) PreferenceStore.get(this).get("scan_result_success", 0);
+        int value = PreferenceStore.get(this).get("scan_result_success", 0);
         PreferenceStore.get(this).put("scan_result_success", value + 1);
 
         // The close broadcast lets other screens close this one. The receiver is unregistered in
