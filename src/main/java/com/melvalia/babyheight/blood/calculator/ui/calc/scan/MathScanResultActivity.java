@@ -46,7 +46,6 @@ public class MathScanResultActivity extends ScanResultActivity {
         // The close broadcast lets other screens close this one. The receiver is unregistered in
         // onDestroy.
         this.registerCloseReceiver();
-        placeholder();
     }
 
     @Override
@@ -93,10 +92,6 @@ public class MathScanResultActivity extends ScanResultActivity {
         }
     }
 
-    private void placeholder() {
-
-    }
-
     @Override
     protected void onDestroy() {
         // Guarded so onDestroy does not unregister twice or unregister a receiver that was never
@@ -113,9 +108,9 @@ public class MathScanResultActivity extends ScanResultActivity {
         // Registers only once, so repeated calls add no second receiver.
         if (closeReceiver == null) {
             closeReceiver = new CloseBroadcastReceiver();
-            IntentFilter fileFilter = new IntentFilter();
-            fileFilter.addAction("action_close_all_activitys_except_main");
-            registerReceiver(closeReceiver, fileFilter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("action_close_all_activitys_except_main");
+            registerReceiver(closeReceiver, filter);
         }
     }
 
