@@ -93,7 +93,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                                 R.string.not_support));
                     }
                     String result;
-                    ArrayList<String> centerResults = converter.getConvertResult();
+                    ArrayList<String> steps = converter.getConvertResult();
                     // Only postfix converters produce an evaluated answer; other converters leave
                     // the result empty but keep the converted steps.
                     if (converter instanceof PostfixConverter) {
@@ -105,7 +105,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                     calculateResult = new CalculateResult(result,
                             detectionResult.latex_list,
                             detectionResult.latex_normal,
-                            centerResults,
+                            steps,
                             contextRef.get().getResources().
                                     getString(R.string.real_solution),
                             1);
