@@ -29,7 +29,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
      */
     private float confidenceThreshold = 0.2f;
 
-    private static final String TAG = "b";
+    private static final String TAG = "RecognitionTask";
 
     private final ResultCallback callback;
     /**

@@ -24,7 +24,7 @@ public class ScanClient {
      * The log tag is concatenated with each message label, so the labels appear as part of the
      * tag.
      */
-    private static final String TAG = "a";
+    private static final String TAG = "ScanClient";
 
     /**
      * A holder class defers creation until the first getInstance call, and class initialization

@@ -19,7 +19,7 @@ import java.util.List;
  * whoever passed it in must release it.
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
-    private static final String TAG = "a";
+    private static final String TAG = "CameraPreview";
     private SurfaceHolder holder;
     private Camera camera;
     private Context context;
