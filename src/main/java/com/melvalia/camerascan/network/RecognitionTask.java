@@ -84,7 +84,7 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                 // recognition failed.
                 if (detectionResult.latex_confidence < confidenceThreshold) {
                     calculateResult = new CalculateResult(context.getResources().
-                            getString(R.string.recognition_failed), 1);
+                            getString(R.string.recognition_failed), CalculateResult.SUCCESS);
                 } else {
                     Converter converter = resultConverter.getConverter(context,
                             detectionResult.latex_list);
@@ -108,38 +108,38 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
                             steps,
                             contextRef.get().getResources().
                                     getString(R.string.real_solution),
-                            1);
+                            CalculateResult.SUCCESS);
                 }
             } else if (detectionResult != null && detectionResult.latex_list != null) {
                 // Recognized, but the latex list is empty.
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(R.string.recognition_failed), 1);
+                        getString(R.string.recognition_failed), CalculateResult.SUCCESS);
             } else if (detectionResult == null) {
                 // No usable response from the server.
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(R.string.network_failed), 0);
+                        getString(R.string.network_failed), CalculateResult.ERROR);
             }
         } catch (TimeoutException e) {
             calculateResult = new CalculateResult(context.getResources().
-                    getString(R.string.network_failed), 0);
+                    getString(R.string.network_failed), CalculateResult.ERROR);
             Logger.e(TAG, e);
         } catch (IOException e) {
             calculateResult = new CalculateResult(context.getResources().
-                    getString(R.string.network_failed), 0);
+                    getString(R.string.network_failed), CalculateResult.ERROR);
             Logger.e(TAG, e);
         } catch (NotSupportedException e) {
             Logger.e(TAG, e);
             if (detectionResult != null) {
                 calculateResult = new CalculateResult("", detectionResult.latex_list,
-                        detectionResult.latex_normal, new ArrayList<String>(), e.getMessage(), 1);
+                        detectionResult.latex_normal, new ArrayList<String>(), e.getMessage(), CalculateResult.SUCCESS);
             } else {
                 calculateResult = new CalculateResult(context.getResources().
-                        getString(R.string.network_failed), 0);
+                        getString(R.string.network_failed), CalculateResult.ERROR);
             }
         } catch (Exception e) {
             Logger.e(TAG, e);
             calculateResult = new CalculateResult(context.getResources().
-                    getString(R.string.not_support), 1);
+                    getString(R.string.not_support), CalculateResult.SUCCESS);
         }
         return calculateResult;
     }
@@ -162,9 +162,9 @@ public class RecognitionTask extends AsyncTask<RecognitionTask.ScanRequest, Void
         }
 
         // States other than 0 and 1 are dropped without any callback.
-        if (calculateResult.getState() == 1) {
+        if (calculateResult.getState() == CalculateResult.SUCCESS) {
             callback.onSuccess(calculateResult);
-        } else if (calculateResult.getState() == 0) {
+        } else if (calculateResult.getState() == CalculateResult.ERROR) {
             callback.onError(calculateResult.getTipMessage());
         }
     }
