@@ -49,8 +49,8 @@ public class CropView extends RelativeLayout {
     public CropView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        // Left as in the code; dispatchDraw still runs for a ViewGroup, and the dimming overlay is
-        // painted there, so it relies on children being drawn first.
+        // dispatchDraw still runs for a ViewGroup, and the dimming overlay is painted there, so it
+        // relies on children being drawn first.
         setWillNotDraw(true);
 
         initViews();
