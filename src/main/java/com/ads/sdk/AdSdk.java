@@ -97,8 +97,7 @@ public class AdSdk {
      * pos is passed unchanged to getToolAction.
      */
     public static void initAdStragegy(final AdLoader2.ToolActionCallback callback,int... pos) {
-        final AdLoader2 adLoader2 = null;
-        adLoader2.getToolAction(new AdLoader2.ToolActionCallback() {
+        AdLoader2.getToolAction(new AdLoader2.ToolActionCallback() {
             @Override
             public void onActionSuccess(JSONObject data) {
                 AdLogger.i("SDKLib", "加载应用内广告策略：" + data.toString());

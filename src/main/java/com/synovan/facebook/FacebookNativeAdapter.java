@@ -59,7 +59,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
         ViewGroup videoView = (ViewGroup) internalView.findViewById(spec.getMediaViewContainer());
         TextView titleView = (TextView) internalView.findViewById(spec.getHeadlineView());
         TextView subtitleView = (TextView) internalView.findViewById(spec.getBodyView());
-        View ctaView = (View) internalView.findViewById(spec.getCallToActionView());
+        View ctaView = internalView.findViewById(spec.getCallToActionView());
 
         AdChoicesView adChoiceView = new AdChoicesView(context, nativeAd, true);
         if (adTag != null) {

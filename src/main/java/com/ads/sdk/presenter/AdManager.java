@@ -222,8 +222,7 @@ public class AdManager {
      */
     public void loadNativeAd(final String unitId, final String key, final AdListener listener,
                              final RetryHandler handler) {
-        AdLoader2 adLoader2 = null;
-        adLoader2.loadNativeAd(AdSdk.getApplication(),
+        AdLoader2.loadNativeAd(AdSdk.getApplication(),
                 unitId, new NativeAdListener() {
 
                     // Per-load flag that stays false unless this ad reports a click before it
@@ -326,8 +325,7 @@ public class AdManager {
 
     public void loadBannerAd(final String unitId, final String key, final AdListener listener,
                              final RetryHandler handler) {
-        AdLoader2 adLoader2 = null;
-        adLoader2.loadBannerAd(AdSdk.getApplication(), unitId,
+        AdLoader2.loadBannerAd(AdSdk.getApplication(), unitId,
                 new BannerAdListener() {
 
                     @Override
@@ -398,8 +396,7 @@ public class AdManager {
 
     public void loadInterstitalAd(final String unitId, final String key, final AdListener listener,
                                   final RetryHandler handler) {
-        AdLoader2 adLoader2 = null;
-        adLoader2.loadInterstitialAd(AdSdk.getApplication(),
+        AdLoader2.loadInterstitialAd(AdSdk.getApplication(),
                 unitId, new InterstitialListener() {
 
                     @Override
@@ -497,8 +494,7 @@ public class AdManager {
 
     public void loadVideoAd(final String unitId, final String key, final AdListener listener,
                             final RetryHandler handler) {
-        AdLoader2 adLoader2 = null;
-        adLoader2.loadVideo(AdSdk.getApplication(),
+        AdLoader2.loadVideo(AdSdk.getApplication(),
                 unitId, new VideoAdListener() {
 
                     @Override
@@ -726,7 +722,7 @@ public class AdManager {
                 interstitialDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        ((AdLoader2) null).showInterstitial(adInfo.getAdResult());
+                        AdLoader2.showInterstitial(adInfo.getAdResult());
                     }
                 });
                 interstitialDialog.show();
