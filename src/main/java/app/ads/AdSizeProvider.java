@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  */
 public interface AdSizeProvider {
 
-    AdSize2 getAdSize();
+    AdSize getAdSize();
 
     ViewGroup getContextView();
 }

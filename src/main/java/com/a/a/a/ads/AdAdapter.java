@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.ads.AdProvider;
-import app.ads.AdSize2;
+import app.ads.AdSize;
 import app.ads.AdSizeProvider;
 
 public class AdAdapter extends BaseAdapter2 implements AdSizeProvider
 {
 	private AdProvider ad2;
-	private AdSize2 adSize;
+	private AdSize adSize;
 	
-	public AdAdapter(AdSize2 adSize) {
+	public AdAdapter(AdSize adSize) {
 		this.adSize = adSize;
 	}
 	
@@ -43,7 +43,7 @@ public class AdAdapter extends BaseAdapter2 implements AdSizeProvider
 	}
 	
 	@Override
-	public AdSize2 getAdSize()
+	public AdSize getAdSize()
 	{
 		return adSize;
 	}

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.AdSize2;
+import app.ads.AdSize;
 
 public class AdSource2
 {
@@ -17,7 +17,7 @@ public class AdSource2
 
     private String                   adUnitId;
 
-    private AdSize2                   adSize;
+    private AdSize                    adSize;
 
     private static final String      KEY_SECOND_WEIGHT = StringResources.decode("");
 
@@ -36,23 +36,23 @@ public class AdSource2
         adUnitId = id;
     }
 
-    private AdSize2 createAdSize(String id, int format) {
+    private AdSize createAdSize(String id, int format) {
         if (id.equals(StringResources.decode(""))) {
             switch (format) {
                 case 1:
-                    return new AdSize2(320, 100);
+                    return new AdSize(320, 100);
 
                 case 2:
-                    return new AdSize2(300, 250);
+                    return new AdSize(300, 250);
 
                 default:
-                    return new AdSize2(320, 50);
+                    return new AdSize(320, 50);
             }
         } else if (id.equals(StringResources.decode(""))) {
             if (format == 1)
-                return new AdSize2(320, 90);
+                return new AdSize(320, 90);
             else if (format == 0)
-                return new AdSize2(320, 50);
+                return new AdSize(320, 50);
         }
         return null;
     }

@@ -1,10 +1,10 @@
 package com.a.a.a.ads;
 
-import app.ads.AdSize2;
+import app.ads.AdSize;
 
 public class SizedBannerAdapter extends AdAdapter {
 
-    public SizedBannerAdapter(AdSize2 adSize) {
+    public SizedBannerAdapter(AdSize adSize) {
         super(adSize);
     }
 }

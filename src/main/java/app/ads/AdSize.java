@@ -3,13 +3,13 @@ package app.ads;
 /**
  * Width and height are stored as given, with no range or sign check.
  */
-public class AdSize2 {
+public class AdSize {
 
     private int width;
 
     private int height;
 
-    public AdSize2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
