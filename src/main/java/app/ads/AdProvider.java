@@ -10,13 +10,13 @@ public interface AdProvider {
      */
     void init(Context context, String placementId, boolean isTest);
 
-    void loadAd(Context context, String placementId, AdListener2 ad, boolean isTest);
+    void loadAd(Context context, String placementId, AdListener ad, boolean isTest);
 
-    void showAd(AdListener2 ad);
+    void showAd(AdListener ad);
 
     void destroyAd();
 
     boolean isValid();
 
-    ViewGroup getContextView(final int contextViewId, NativeAdViewBinder adViewBinder, final AdListener2 ad);
+    ViewGroup getContextView(final int contextViewId, NativeAdViewBinder adViewBinder, final AdListener ad);
 }

@@ -1,7 +1,7 @@
 package com.synovan.facebook;
 
 import app.ads.AdProvider;
-import app.ads.AdListener2;
+import app.ads.AdListener;
 import app.ads.NativeAdViewBinder;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ public abstract class BaseAdapter2 implements AdProvider {
     protected abstract Object getAd();
 
     @Override
-    public ViewGroup getContextView(int i, NativeAdViewBinder adViewSpec, AdListener2 adEventListener) {
+    public ViewGroup getContextView(int i, NativeAdViewBinder adViewSpec, AdListener adEventListener) {
         return null;
     }
 
     @Override
-    public void showAd(AdListener2 adEventListener) {
+    public void showAd(AdListener adEventListener) {
         AdCacheManager.getInstance().removeAd(adUnitId);
     }
 }

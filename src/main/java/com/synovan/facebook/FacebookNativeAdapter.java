@@ -1,6 +1,6 @@
 package com.synovan.facebook;
 
-import app.ads.AdListener2;
+import app.ads.AdListener;
 import app.ads.PlacementAd;
 import app.ads.NativeAdViewBinder;
 import sdk.common.util.AsyncExecutor;
@@ -49,7 +49,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public ViewGroup getContextView(int position, NativeAdViewBinder spec, final AdListener2 listener) {
+    public ViewGroup getContextView(int position, NativeAdViewBinder spec, final AdListener listener) {
         if (nativeAd == null || spec == null || nativeAd.isAdInvalidated() || !nativeAd.isAdLoaded()) {
             return null;
         }
@@ -111,7 +111,7 @@ public class FacebookNativeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void loadAd(final Context context, final String unitId, final AdListener2 listener, final boolean testMode) {
+    public void loadAd(final Context context, final String unitId, final AdListener listener, final boolean testMode) {
         this.adUnitId = unitId;
         this.context = context;
         AsyncExecutor.runOnMainThread(new Runnable() {

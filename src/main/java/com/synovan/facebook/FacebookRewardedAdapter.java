@@ -1,6 +1,6 @@
 package com.synovan.facebook;
 
-import app.ads.AdListener2;
+import app.ads.AdListener;
 import app.ads.PlacementAd;
 import sdk.common.util.AsyncExecutor;
 
@@ -41,7 +41,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void loadAd(final Context context, final String unitId, final AdListener2 listener, final boolean testMode) {
+    public void loadAd(final Context context, final String unitId, final AdListener listener, final boolean testMode) {
         this.adUnitId = unitId;
         this.context = context;
         AsyncExecutor.runOnMainThread(new Runnable() {
@@ -119,7 +119,7 @@ public class FacebookRewardedAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void showAd(AdListener2 listener) {
+    public void showAd(AdListener listener) {
         if (rewardedAd != null && rewardedAd.isAdLoaded() && !rewardedAd.isAdInvalidated()) {
             rewardedAd.show();
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.ads.AdError;
-import app.ads.AdListener2;
+import app.ads.AdListener;
 import app.ads.AdProvider;
 import app.ads.NativeAdViewBinder;
 
@@ -18,13 +18,13 @@ public abstract class NoFillReceiver implements AdProvider {
     }
 
     @Override
-    public void loadAd(Context context, String placementId, AdListener2 listener, boolean isTest) {
+    public void loadAd(Context context, String placementId, AdListener listener, boolean isTest) {
         listener.onAdRequested(placementId);
         listener.onAdError(new AdError("no fill", ""));
     }
 
     @Override
-    public void showAd(AdListener2 listener) {
+    public void showAd(AdListener listener) {
     }
 
     @Override
@@ -37,7 +37,7 @@ public abstract class NoFillReceiver implements AdProvider {
     }
 
     @Override
-    public ViewGroup getContextView(int contextViewId, NativeAdViewBinder binder, AdListener2 listener) {
+    public ViewGroup getContextView(int contextViewId, NativeAdViewBinder binder, AdListener listener) {
         return null;
     }
 }

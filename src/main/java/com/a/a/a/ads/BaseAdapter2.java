@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.ads.AdError;
-import app.ads.AdListener2;
+import app.ads.AdListener;
 import app.ads.AdProvider;
 import app.ads.NativeAdViewBinder;
 import app.ads2.Ad;
@@ -13,7 +13,7 @@ import app.ads2.Ad;
  * One ad of one network in the waterfall. It hears the network implementation's events, tells the
  * registry whether its load worked and passes the shown ad's events to the request's listener.
  */
-public abstract class BaseAdapter2 implements Ad, AdListener2 {
+public abstract class BaseAdapter2 implements Ad, AdListener {
 
     public interface LoadCallback {
         void onAdapterLoaded(BaseAdapter2 adapter);

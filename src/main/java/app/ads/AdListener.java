@@ -1,6 +1,6 @@
 package app.ads;
 
-public interface AdListener2 {
+public interface AdListener {
 
     void onAdLoaded(Object ad);
 
