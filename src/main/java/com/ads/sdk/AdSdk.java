@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import app.ads2.AdLoader2;
+import app.ads2.AdLoader;
 import app.ads2.Listener;
 import app.ads2.SdkConfig;
 import app.ads2.SdkManager;
@@ -96,8 +96,8 @@ public class AdSdk {
     /**
      * pos is passed unchanged to getToolAction.
      */
-    public static void initAdStragegy(final AdLoader2.ToolActionCallback callback,int... pos) {
-        AdLoader2.getToolAction(new AdLoader2.ToolActionCallback() {
+    public static void initAdStragegy(final AdLoader.ToolActionCallback callback,int... pos) {
+        AdLoader.getToolAction(new AdLoader.ToolActionCallback() {
             @Override
             public void onActionSuccess(JSONObject data) {
                 AdLogger.i("SDKLib", "加载应用内广告策略：" + data.toString());

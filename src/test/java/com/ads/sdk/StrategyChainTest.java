@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads2.AdLoader2;
+import app.ads2.AdLoader;
 import stubs.server.StrategyServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class StrategyChainTest {
         final List<String> answers = new ArrayList<>();
         AdSdk.init((Application) RuntimeEnvironment.getApplication());
 
-        AdSdk.initAdStragegy(new AdLoader2.ToolActionCallback() {
+        AdSdk.initAdStragegy(new AdLoader.ToolActionCallback() {
             @Override
             public void onActionError(String error) {
                 answers.add(error);

@@ -1,7 +1,7 @@
 package com.ads.sdk.presenter;
 
 import app.ads2.Ad;
-import app.ads2.AdLoader2;
+import app.ads2.AdLoader;
 import app.ads2.AdViewIds;
 import app.ads2.BannerAdListener;
 import app.ads2.InterstitialListener;
@@ -222,7 +222,7 @@ public class AdManager {
      */
     public void loadNativeAd(final String unitId, final String key, final AdListener listener,
                              final RetryHandler handler) {
-        AdLoader2.loadNativeAd(AdSdk.getApplication(),
+        AdLoader.loadNativeAd(AdSdk.getApplication(),
                 unitId, new NativeAdListener() {
 
                     // Per-load flag that stays false unless this ad reports a click before it
@@ -325,7 +325,7 @@ public class AdManager {
 
     public void loadBannerAd(final String unitId, final String key, final AdListener listener,
                              final RetryHandler handler) {
-        AdLoader2.loadBannerAd(AdSdk.getApplication(), unitId,
+        AdLoader.loadBannerAd(AdSdk.getApplication(), unitId,
                 new BannerAdListener() {
 
                     @Override
@@ -396,7 +396,7 @@ public class AdManager {
 
     public void loadInterstitalAd(final String unitId, final String key, final AdListener listener,
                                   final RetryHandler handler) {
-        AdLoader2.loadInterstitialAd(AdSdk.getApplication(),
+        AdLoader.loadInterstitialAd(AdSdk.getApplication(),
                 unitId, new InterstitialListener() {
 
                     @Override
@@ -494,7 +494,7 @@ public class AdManager {
 
     public void loadVideoAd(final String unitId, final String key, final AdListener listener,
                             final RetryHandler handler) {
-        AdLoader2.loadVideo(AdSdk.getApplication(),
+        AdLoader.loadVideo(AdSdk.getApplication(),
                 unitId, new VideoAdListener() {
 
                     @Override
@@ -658,7 +658,7 @@ public class AdManager {
                 adViewIds.setAdCloseViewResId(R.id.native_ad_close_action);
             }
 
-            adView = AdLoader2.getNativeView(
+            adView = AdLoader.getNativeView(
                     adInfo.getAdResult(), adViewIds);
 
             // The same ad view can come back on a later call while still attached to an earlier
@@ -688,7 +688,7 @@ public class AdManager {
             if (listener != null) {
                 listeners.put(key, listener);
             }
-            adView = AdLoader2.getBannerView(adInfo.getAdResult());
+            adView = AdLoader.getBannerView(adInfo.getAdResult());
             ViewParent viewGroup=adView.getParent();
             if(viewGroup instanceof ViewGroup){
                 ((ViewGroup) viewGroup).removeView(adView);
@@ -722,7 +722,7 @@ public class AdManager {
                 interstitialDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        AdLoader2.showInterstitial(adInfo.getAdResult());
+                        AdLoader.showInterstitial(adInfo.getAdResult());
                     }
                 });
                 interstitialDialog.show();
@@ -743,7 +743,7 @@ public class AdManager {
             if (listener != null) {
                 listeners.put(key, listener);
             }
-            AdLoader2.showVideo(adInfo.getAdResult());
+            AdLoader.showVideo(adInfo.getAdResult());
         } else {
             AdLogger.d("AdPresenter", "showVideoAd: ad is null " + ",key="+key);
         }

@@ -3,11 +3,11 @@ package com.a.a.a.ads;
 import org.json.JSONObject;
 
 import app.ads.StrategyListener;
-import app.ads2.AdLoader2;
+import app.ads2.AdLoader;
 
 public class AdActionRequester {
 
-    public void requestAction(AdLoader2.ToolActionCallback callback, boolean checkNoImp, int[] sceneIds) {
+    public void requestAction(AdLoader.ToolActionCallback callback, boolean checkNoImp, int[] sceneIds) {
         AdDispatcher.getInstance().requestAds(new StrategyListener() {
             @Override
             public void onStrategyError(String errorMessage, int adType) {

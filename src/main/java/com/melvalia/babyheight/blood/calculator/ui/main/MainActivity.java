@@ -79,7 +79,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads2.AdLoader2.ToolActionCallback;
+import app.ads2.AdLoader.ToolActionCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.a.a.a.ads.NativeAdViewBinder;
 
 import org.json.JSONObject;
 
-public class AdLoader2 {
+public class AdLoader {
     public static View getBannerView(Ad ad) {
         // Returns null for a null ad or one that does not implement AdSizeProvider; callers must
         // check before adding the view.
