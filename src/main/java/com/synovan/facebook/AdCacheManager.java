@@ -12,7 +12,7 @@ public class AdCacheManager {
 
     private final Object lock = new Object();
 
-    private Map<String, BaseAdapter2> adCache = new HashMap<>();
+    private Map<String, BaseFacebookAdapter> adCache = new HashMap<>();
 
     public static AdCacheManager getInstance() {
         if (instance == null) {
@@ -32,7 +32,7 @@ public class AdCacheManager {
     public Object getAd(String unitId) {
         synchronized (lock) {
             if (adCache.containsKey(buildKey(unitId))) {
-                BaseAdapter2 adapter = adCache.get(buildKey(unitId));
+                BaseFacebookAdapter adapter = adCache.get(buildKey(unitId));
                 if (adapter != null && adapter.isValid()) {
                     return adapter.getAd();
                 }
@@ -41,7 +41,7 @@ public class AdCacheManager {
         }
     }
 
-    public void putAd(String unitId, BaseAdapter2 ad) {
+    public void putAd(String unitId, BaseFacebookAdapter ad) {
         synchronized (lock) {
             adCache.put(buildKey(unitId), ad);
         }

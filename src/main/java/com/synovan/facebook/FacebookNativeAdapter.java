@@ -24,7 +24,7 @@ import com.facebook.ads.internal.settings.AdInternalSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FacebookNativeAdapter extends BaseAdapter2 {
+public class FacebookNativeAdapter extends BaseFacebookAdapter {
     private NativeAd nativeAd;
     private Context context;
 

@@ -12,7 +12,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
-public class FacebookRewardedAdapter extends BaseAdapter2 {
+public class FacebookRewardedAdapter extends BaseFacebookAdapter {
     private RewardedVideoAd rewardedAd;
     private Context context;
 

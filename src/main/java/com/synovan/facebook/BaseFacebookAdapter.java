@@ -7,19 +7,19 @@ import app.ads.NativeAdViewBinder;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public abstract class BaseAdapter2 implements AdProvider {
+public abstract class BaseFacebookAdapter implements AdProvider {
 
     protected String adUnitId;
 
     @Override
-    public void init(Context context, String adType, boolean b) {
+    public void init(Context context, String placementId, boolean isTest) {
 
     }
 
     protected abstract Object getAd();
 
     @Override
-    public ViewGroup getContextView(int i, NativeAdViewBinder adViewSpec, AdListener adEventListener) {
+    public ViewGroup getContextView(int contextViewId, NativeAdViewBinder adViewSpec, AdListener adEventListener) {
         return null;
     }
 
