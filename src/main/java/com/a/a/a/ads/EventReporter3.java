@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import okhttp3.internal.http2.Http2Basic;
-import okhttp3.internal.http2.Http2Opera;
-import okhttp3.internal.http2.Http2Opration;
+import okhttp3.internal.http2.BasicRecord;
+import okhttp3.internal.http2.UserOperationRecord;
+import okhttp3.internal.http2.AdOperationRecord;
 
 /**
  * <p>
@@ -37,9 +37,9 @@ public class EventReporter3
                                                         Config.getInstance().getToken(),
                                                         "");
 
-    private static RecordCodec<Http2Opera> operaCache;
-    private static RecordCodec<Http2Basic> basicCache;
-    private static RecordCodec<Http2Opration> oprationCache;
+    private static RecordCodec<UserOperationRecord> operaCache;
+    private static RecordCodec<BasicRecord> basicCache;
+    private static RecordCodec<AdOperationRecord> oprationCache;
 
     private EventDao           dbHelper;
 
@@ -55,13 +55,13 @@ public class EventReporter3
         dbHelper = new EventDao(context);
     }
 
-    private RecordCodec<Http2Opera> getOperaCache()
+    private RecordCodec<UserOperationRecord> getOperaCache()
     {
         if (operaCache == null)
         {
             try
             {
-                operaCache = new RecordCodec<Http2Opera>(Http2Opera.class,
+                operaCache = new RecordCodec<UserOperationRecord>(UserOperationRecord.class,
                         Config.getInstance().getExpiry(), operaStore,
                         false);
             }
@@ -96,13 +96,13 @@ public class EventReporter3
         return instance;
     }
 
-    private RecordCodec<Http2Basic> getBasicCache()
+    private RecordCodec<BasicRecord> getBasicCache()
     {
         if (basicCache == null)
         {
             try
             {
-                basicCache = new RecordCodec<Http2Basic>(Http2Basic.class,
+                basicCache = new RecordCodec<BasicRecord>(BasicRecord.class,
                         Config.getInstance().getExpiry(), basicStore,
                         false);
             }
@@ -114,15 +114,15 @@ public class EventReporter3
         return basicCache;
     }
 
-    private RecordCodec<Http2Opration> getOprationCache()
+    private RecordCodec<AdOperationRecord> getOprationCache()
     {
 
         if (oprationCache == null)
         {
             try
             {
-                oprationCache = new RecordCodec<Http2Opration>(
-                        Http2Opration.class, Config.getInstance().getExpiry(),
+                oprationCache = new RecordCodec<AdOperationRecord>(
+                        AdOperationRecord.class, Config.getInstance().getExpiry(),
                         oprationStore, false);
             }
             catch (Exception e)
@@ -150,17 +150,17 @@ public class EventReporter3
      */
     public synchronized void report(Object object)
     {
-        if (object instanceof Http2Opera)
+        if (object instanceof UserOperationRecord)
         {
-            reportOpera((Http2Opera) object);
+            reportOpera((UserOperationRecord) object);
         }
-        else if (object instanceof Http2Basic)
+        else if (object instanceof BasicRecord)
         {
-            reportBasic((Http2Basic) object);
+            reportBasic((BasicRecord) object);
         }
-        else if (object instanceof Http2Opration)
+        else if (object instanceof AdOperationRecord)
         {
-            reportOpration((Http2Opration) object);
+            reportOpration((AdOperationRecord) object);
         }
     }
 
@@ -174,7 +174,7 @@ public class EventReporter3
      * @param basic
      *            基本信息
      */
-    public synchronized void reportBasic(Http2Basic basic)
+    public synchronized void reportBasic(BasicRecord basic)
     {
     	String keyType_basicStr = null;
         if (!DeviceInfo2.isNetworkAvailable(context))
@@ -236,7 +236,7 @@ public class EventReporter3
      * 
      * @param opera
      */
-    public synchronized void reportOpera(Http2Opera opera)
+    public synchronized void reportOpera(UserOperationRecord opera)
     {
     	String keyType_operaStr = null;
         if (!DeviceInfo2.isNetworkAvailable(context))
@@ -295,7 +295,7 @@ public class EventReporter3
      * 
      * @param oprationInfo
      */
-    public synchronized void reportOpration(Http2Opration oprationInfo)
+    public synchronized void reportOpration(AdOperationRecord oprationInfo)
     {
     	String keyType_oprationStr = null;
         if (!DeviceInfo2.isNetworkAvailable(context))

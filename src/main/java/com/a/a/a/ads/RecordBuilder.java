@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import okhttp3.internal.http2.Http2Basic;
-import okhttp3.internal.http2.Http2Opera;
-import okhttp3.internal.http2.Http2Opration;
+import okhttp3.internal.http2.BasicRecord;
+import okhttp3.internal.http2.UserOperationRecord;
+import okhttp3.internal.http2.AdOperationRecord;
 
 /**
  * <p>
@@ -65,9 +65,9 @@ public class RecordBuilder {
 	 * @param channel
 	 *            渠道号
 	 */
-	public static Http2Basic buildBasic(Context context, String appKey,
+	public static BasicRecord buildBasic(Context context, String appKey,
 			String channel, String abTest) {
-		Http2Basic basic = new Http2Basic();
+		BasicRecord basic = new BasicRecord();
 		basic.setServiceVersion(10);
 		basic.setDataVersion(10);
 		basic.setCreateDate(DeviceUtil.formatDate(System.currentTimeMillis()));
@@ -117,9 +117,9 @@ public class RecordBuilder {
 	 * @param eventInfo
 	 *            事件信息
 	 */
-	public static Http2Opera buildOpera(Context context, String appKey,
+	public static UserOperationRecord buildOpera(Context context, String appKey,
 			String channel, EventInfo eventInfo) {
-		Http2Opera opera = new Http2Opera();
+		UserOperationRecord opera = new UserOperationRecord();
 		opera.setServiceVersion(10);
 		opera.setDataVersion(10);
 		opera.setCreateDate(DeviceUtil.formatDate(System.currentTimeMillis()));
@@ -172,10 +172,10 @@ public class RecordBuilder {
 	 * @param oprarationInfo
 	 *            活动信息
 	 */
-	public static Http2Opration buildOpration(Context context, String appKey,
+	public static AdOperationRecord buildOpration(Context context, String appKey,
 			String channel, ResultInfo oprarationInfo) {
 
-		Http2Opration opration = new Http2Opration();
+		AdOperationRecord opration = new AdOperationRecord();
 		opration.setServiceVersion(10);
 		opration.setDataVersion(10);
 		opration.setCreateDate(DeviceUtil.formatDate(System.currentTimeMillis()));

@@ -8,7 +8,7 @@ import com.a.a.a.ads.FieldOption;
  * indexes run 0 to 23 with no gaps, so a new field would take index 24.
  */
 @AdMeta(name = "ods_publish", label = "ods_publish_user_operation_basic", order = 10)
-public class Http2Opera {
+public class UserOperationRecord {
 
     /**
      * 服务版本

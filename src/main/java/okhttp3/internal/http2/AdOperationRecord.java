@@ -8,7 +8,7 @@ import com.a.a.a.ads.FieldOption;
  * indexes run 0 to 27 with no gaps, so a new field would take index 28.
  */
 @AdMeta(name = "ods_publish", label = "ods_publish_adv_opration_basic", order = 10)
-public class Http2Opration {
+public class AdOperationRecord {
 
     /**
      * 服务版本

@@ -8,7 +8,7 @@ import com.a.a.a.ads.FieldOption;
  * no gaps and no repeats, so a new field would take index 30.
  */
 @AdMeta(name = "ods_publish", label = "ods_publish_back_basic", order = 10)
-public class Http2Basic {
+public class BasicRecord {
 
     /**
      * 服务版本
