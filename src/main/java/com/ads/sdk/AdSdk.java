@@ -94,9 +94,9 @@ public class AdSdk {
     }
 
     /**
-     * pos is passed unchanged to getToolAction.
+     * serviceIds is passed unchanged to getToolAction.
      */
-    public static void initAdStragegy(final AdLoader.ToolActionCallback callback,int... pos) {
+    public static void initAdStragegy(final AdLoader.ToolActionCallback callback,int... serviceIds) {
         AdLoader.getToolAction(new AdLoader.ToolActionCallback() {
             @Override
             public void onActionSuccess(JSONObject data) {
@@ -121,6 +121,6 @@ public class AdSdk {
                     callback.onActionError(errorMessage);
                 }
             }
-        },true,pos);
+        },true,serviceIds);
     }
 }

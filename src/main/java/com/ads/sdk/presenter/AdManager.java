@@ -133,13 +133,13 @@ public class AdManager {
      * Entry point for loading. Apart from the init check, every rejection only logs and returns,
      * and the listener is not called.
      */
-    public void loadAd(String splitId, String key, AdListener listener, int type) {
+    public void loadAd(String unitId, String key, AdListener listener, int type) {
 
         // This is the only check that throws. It fires before any argument is looked at.
         if (AdSdk.getApplication() == null) {
             throw new IllegalStateException("SDKLib is not init");
         }
-        if (TextUtils.isEmpty(splitId) || TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(unitId) || TextUtils.isEmpty(key)) {
             AdLogger.w("AdPresenter", "unitId or key is empty");
             return;
         }
@@ -148,17 +148,17 @@ public class AdManager {
             AdLogger.w("AdPresenter", "广告请求类型错误");
             return;
         }
-        if (!AdChecker.isNeededAd(splitId)) {
+        if (!AdChecker.isNeededAd(unitId)) {
             AdLogger.w("AdPresenter", "不是需要的广告id");
             return;
         }
-        if (!AdChecker.canLoad(splitId)) {
-            AdLogger.w("AdPresenter", "策略控制不请求广告 或者 有效次数已用完:" + splitId);
+        if (!AdChecker.canLoad(unitId)) {
+            AdLogger.w("AdPresenter", "策略控制不请求广告 或者 有效次数已用完:" + unitId);
             return;
         }
         // Keys in AdIdRegistry.adIds are never requested again through this method.
         if (AdIdRegistry.adIds.contains(key)) {
-            AdLogger.w("AdPresenter", "unitId=" + splitId + " ,key=" + key + " 广告已经被主动关闭，这个生命周期不再请求");
+            AdLogger.w("AdPresenter", "unitId=" + unitId + " ,key=" + key + " 广告已经被主动关闭，这个生命周期不再请求");
             return;
         }
 
@@ -166,7 +166,7 @@ public class AdManager {
         // the cached AdInfo, with no network request.
         AdInfo adInfo = findValidAd(key);
         if (adInfo != null) {
-            AdLogger.w("AdPresenter", "广告已有缓存，不请求：" + "unitId=" + splitId + " ,key=" + key);
+            AdLogger.w("AdPresenter", "广告已有缓存，不请求：" + "unitId=" + unitId + " ,key=" + key);
             PlacementStateStore.getInstance().saveState(key, 3);
             if (listener != null) {
                 listener.onAdLoaded(adInfo);
@@ -174,7 +174,7 @@ public class AdManager {
             return;
         }
 
-        requestAd(splitId, key, listener, type);
+        requestAd(unitId, key, listener, type);
     }
 
     /**
