@@ -24,12 +24,12 @@ public class AdLoader {
         return adsSizeProvider.getContextView();
     }
 
-    public static View getNativeView(Ad ad, AdViewIds viewAdapter) {
+    public static View getNativeView(Ad ad, AdViewIds adViewIds) {
         if (ad == null || !(ad instanceof NativeAdOptionsProvider)) {
             return null;
         }
         NativeAdOptionsProvider nativeAdOptionsProvider = (NativeAdOptionsProvider) ad;
-        return nativeAdOptionsProvider.getContextView(new NativeAdViewBinder(ad, viewAdapter));
+        return nativeAdOptionsProvider.getContextView(new NativeAdViewBinder(ad, adViewIds));
     }
 
 
