@@ -49,7 +49,7 @@ public class FacebookNativeAdapter extends BaseFacebookAdapter {
     }
 
     @Override
-    public ViewGroup getContextView(int position, NativeAdViewBinder spec, final AdListener listener) {
+    public ViewGroup getContextView(int contextViewId, NativeAdViewBinder spec, final AdListener listener) {
         if (nativeAd == null || spec == null || nativeAd.isAdInvalidated() || !nativeAd.isAdLoaded()) {
             return null;
         }
@@ -102,7 +102,7 @@ public class FacebookNativeAdapter extends BaseFacebookAdapter {
         } else {
             nativeAd.registerViewForInteraction(internalView, fbVideoView, fbIconView, clickableViews);
         }
-        return (ViewGroup) spec.setView(internalView, position);
+        return (ViewGroup) spec.setView(internalView, contextViewId);
     }
 
     @Override
