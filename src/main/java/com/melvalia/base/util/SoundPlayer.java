@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 
-import com.melvalia.base.ResourceIds;
+import com.melvalia.babyheight.blood.calculator.R;
 
 public class SoundPlayer {
     private  SoundPool soundPool;
@@ -27,7 +27,7 @@ public class SoundPlayer {
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         }
         // Loading finishes in the background, so a play call right after creation may be silent.
-        soundId = soundPool.load(context, ResourceIds.ViewIds.buton_click,1);
+        soundId = soundPool.load(context, R.raw.buton_click,1);
     }
 
     private static volatile SoundPlayer instance;

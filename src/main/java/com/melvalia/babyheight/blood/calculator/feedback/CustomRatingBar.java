@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.melvalia.babyheight.blood.calculator.AppAttrs;
 import com.melvalia.babyheight.blood.calculator.R;
 import com.melvalia.base.util.ScreenUtils;
 
@@ -31,21 +30,19 @@ public class CustomRatingBar extends LinearLayout {
         super(context, attrs);
         if (attrs != null)
         {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppAttrs.RatingBarStyleable.CustomRatingBar);
-            // Attribute indexes are positions in AppAttrs.RatingBarStyleable.CustomRatingBar; they
-            // must match that array's order, not declaration order in this file.
-            countNum = typedArray.getInt(4, 5);
-            countSelected = typedArray.getInt(1, 0);
-            enabled = typedArray.getBoolean(0, false);
-            scaleSymmetric = typedArray.getBoolean(2, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRatingBar);
+            countNum = typedArray.getInt(R.styleable.CustomRatingBar_starCount, 5);
+            countSelected = typedArray.getInt(R.styleable.CustomRatingBar_starCountSelected, 0);
+            enabled = typedArray.getBoolean(R.styleable.CustomRatingBar_starEnabled, false);
+            scaleSymmetric = typedArray.getBoolean(R.styleable.CustomRatingBar_starScaleSymmetric, false);
 
-            starSize = typedArray.getDimension(8, ScreenUtils.dp2px(context, 0));
-            starMargin = typedArray.getDimension(3, ScreenUtils.dp2px(context, 0));
+            starSize = typedArray.getDimension(R.styleable.CustomRatingBar_starSize, ScreenUtils.dp2px(context, 0));
+            starMargin = typedArray.getDimension(R.styleable.CustomRatingBar_starMargin, ScreenUtils.dp2px(context, 0));
 
             // -1 marks "not set"; rebuildStars replaces it with the high selector before use.
-            lowDrawable = typedArray.getResourceId(6, -1);
-            midDrawable = typedArray.getResourceId(7, -1);
-            highDrawable = typedArray.getResourceId(5, -1);
+            lowDrawable = typedArray.getResourceId(R.styleable.CustomRatingBar_starLowDrawable, -1);
+            midDrawable = typedArray.getResourceId(R.styleable.CustomRatingBar_starMidDrawable, -1);
+            highDrawable = typedArray.getResourceId(R.styleable.CustomRatingBar_starHighDrawable, -1);
 
             typedArray.recycle();
         }
