@@ -19,10 +19,10 @@ public class LogcatLogger implements Logger {
     }
 
     @Override
-    public boolean isLoggable(String str, int i) {
+    public boolean isLoggable(String tag, int level) {
         // Either check suffices; e.g. at level 4 a WARN (5) passes, while a DEBUG (3) needs the
         // tag enabled.
-        return this.logLevel <= i || Log.isLoggable(str, i);
+        return this.logLevel <= level || Log.isLoggable(tag, level);
     }
 
     @Override
@@ -31,85 +31,80 @@ public class LogcatLogger implements Logger {
     }
 
     @Override
-    public void setLogLevel(int i) {
-        this.logLevel = i;
+    public void setLogLevel(int level) {
+        this.logLevel = level;
     }
 
     @Override
-    public void d(String str, String str2, Throwable th) {
-       if (isLoggable(str, Log.DEBUG)) {
-            Log.d(str, str2, th);
+    public void d(String tag, String text, Throwable throwable) {
+       if (isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, text, throwable);
         }
     }
 
     @Override
-    public void v(String str, String str2, Throwable th) {
-        // 2, 4, 5 and 6 here are the android.util.Log priorities VERBOSE, INFO, WARN and ERROR.
-        int i = 2;
-        if (isLoggable(str, i)) {
-            Log.v(str, str2, th);
+    public void v(String tag, String text, Throwable throwable) {
+        if (isLoggable(tag, Log.VERBOSE)) {
+            Log.v(tag, text, throwable);
         }
     }
 
     @Override
-    public void i(String str, String str2, Throwable th) {
-        int i = 4;
-        if (isLoggable(str, i)) {
-            Log.i(str, str2, th);
+    public void i(String tag, String text, Throwable throwable) {
+        if (isLoggable(tag, Log.INFO)) {
+            Log.i(tag, text, throwable);
         }
     }
 
     @Override
-    public void w(String str, String str2, Throwable th) {
-        int i = 5;
-        if (isLoggable(str, i)) {
-            Log.w(str, str2, th);
+    public void w(String tag, String text, Throwable throwable) {
+        if (isLoggable(tag, Log.WARN)) {
+            Log.w(tag, text, throwable);
         }
     }
 
     @Override
-    public void e(String str, String str2, Throwable th) {
-        int i = 6;
-        if (isLoggable(str, i)) {
-            Log.e(str, str2, th);
+    public void e(String tag, String text, Throwable throwable) {
+        if (isLoggable(tag, Log.ERROR)) {
+            Log.e(tag, text, throwable);
         }
     }
 
     @Override
-    public void d(String str, String str2) {
-        d(str, str2, null);
+    public void d(String tag, String text) {
+        d(tag, text, null);
     }
 
     @Override
-    public void v(String str, String str2) {
-        v(str, str2, null);
+    public void v(String tag, String text) {
+        v(tag, text, null);
     }
 
     @Override
-    public void i(String str, String str2) {
-        i(str, str2, null);
+    public void i(String tag, String text) {
+        i(tag, text, null);
     }
 
     @Override
-    public void w(String str, String str2) {
-        w(str, str2, null);
+    public void w(String tag, String text) {
+        w(tag, text, null);
     }
 
     @Override
-    public void e(String str, String str2) {
-        e(str, str2, null);
+    public void e(String tag, String text) {
+        e(tag, text, null);
     }
 
     @Override
-    public void log(int i, String str, String str2) {
-        log(i, str, str2, false);
+    public void log(int priority, String tag, String msg) {
+        log(priority, tag, msg, false);
     }
 
     @Override
-    public void log(int i, String str, String str2, boolean z) {
-        // When z is true, the message is printed regardless of level or tag.
-        if (z || isLoggable(str, i)) {
-            Log.println(i, str, str2);
+    public void log(int priority, String tag, String msg, boolean force) {
+        // When force is true, the message is printed regardless of level or tag.
+        if (force || isLoggable(tag, priority)) {
+            Log.println(priority, tag, msg);
         }
     }
 }
