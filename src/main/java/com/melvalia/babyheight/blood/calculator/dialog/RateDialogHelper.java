@@ -14,11 +14,11 @@ public class RateDialogHelper {
 
     public static RatingDialog showRateDialog(Context context, String rateType, RatingDialog.RatingNextListener listener) {
         //如果已经提交过评星，则不在弹出
-        boolean clickRatingSubmit = (boolean) PreferenceStore.get(context).get("click_rating_submit", false);
+        boolean clickRatingSubmit = PreferenceStore.get(context).get("click_rating_submit", false);
         if (!clickRatingSubmit) {
-            int ratingCount = (int) PreferenceStore.get(context).get("rating_us_count", 0);
+            int ratingCount = PreferenceStore.get(context).get("rating_us_count", 0);
             //每个弹窗只弹出一次，如果次数小于3，且刚好是第一次弹出
-            if (ratingCount < 3 && isRateDialogDue(context) && !(boolean) PreferenceStore.get(context).get(rateType, false)) {
+            if (ratingCount < 3 && isRateDialogDue(context) && !PreferenceStore.get(context).get(rateType, false)) {
                 // Types "4" and "6" skip recording the install day.
                 if (!"4".equals(rateType) && !"6".equals(rateType)) {
                     //记录当前的安装天数
@@ -38,7 +38,7 @@ public class RateDialogHelper {
                 return ratingDialog;
             } else if(!isRateDialogDue(context)){
                 if("6".equals(rateType)){
-                    int scanResultSuccess = (int) PreferenceStore.get(context).get("scan_result_success", 0);
+                    int scanResultSuccess = PreferenceStore.get(context).get("scan_result_success", 0);
                     PreferenceStore.get(context).put("scan_result_success", scanResultSuccess -1);
                 } else if("4".equals(rateType)){
                     MainActivity.expressionSaveCount--;
@@ -52,7 +52,7 @@ public class RateDialogHelper {
 
     //距上次弹出超过两个小时，才可弹出评星弹窗
     private static boolean isRateDialogDue(Context context) {
-        long timeRecord = (long) PreferenceStore.get(context).get("show_rate_dialog_time", 0L);
+        long timeRecord = PreferenceStore.get(context).get("show_rate_dialog_time", 0L);
         // 7200000 ms = 2 h. With no stored time the default 0 makes this true at once.
         return System.currentTimeMillis() - timeRecord > 7200000L;
     }

@@ -207,7 +207,7 @@ public class RatingDialog implements View.OnClickListener {
             dialog.show();
             // The intro animation plays only on the very first show; the flag is cleared whether
             // or not the animation actually started.
-            boolean isFirstOpenRate = (boolean) PreferenceStore.get(context).get("first_open_rating", true);
+            boolean isFirstOpenRate = PreferenceStore.get(context).get("first_open_rating", true);
             if (isFirstOpenRate) {
                 if(starAnimation!=null && !starAnimation.isAnimating()) {
                     starAnimation.playAnimation();

@@ -132,7 +132,7 @@ public class PushMessageHandler
 		{
 			try
 			{
-				String message = (String) PreferenceStore.get(context).get("firebase_message", "");
+				String message = PreferenceStore.get(context).get("firebase_message", "");
 				extra = JsonUtils.jsonToModel(message, PushExtra.class);
 			}
 			catch (Exception e)

@@ -30,22 +30,22 @@ public class TimeTickReceiver extends BroadcastReceiver {
                     public void run() {
                         // Work runs off the receiver thread because preference reads and writes
                         // may block.
-                        long activie_times = (long) PreferenceStore.get(context).get("process_activie_times", 0L);
-                        long currentUseTime = (long) PreferenceStore.get(context).get("process_restart_interval", 0L);
+                        long activeTimes = PreferenceStore.get(context).get("process_activie_times", 0L);
+                        long currentUseTime = PreferenceStore.get(context).get("process_restart_interval", 0L);
                         // A gap of 5 minutes or more since the last tick counts as a restart, so
                         // the run resets, e.g. a tick 6 minutes after the last starts again at 1.
                         if (System.currentTimeMillis() - currentUseTime >= 5 * 60 * 1000) {
-                            activie_times = 0;
+                            activeTimes = 0;
                         }
-                        activie_times++;
+                        activeTimes++;
                         // Reports at 10, 20, 30 ticks, i.e. about every ten minutes of continued
                         // activity.
-                        if (activie_times % 10 == 0) {
-                            Logger.i("TimeTick", "存活时长为:" + activie_times);
-                            Analytics.get().sendAnalytics("P0_BgActive", activie_times + "");
+                        if (activeTimes % 10 == 0) {
+                            Logger.i("TimeTick", "存活时长为:" + activeTimes);
+                            Analytics.get().sendAnalytics("P0_BgActive", activeTimes + "");
                         }
 
-                        PreferenceStore.get(context).put("process_activie_times", activie_times);
+                        PreferenceStore.get(context).put("process_activie_times", activeTimes);
                         // The time of this tick is saved for the next gap check.
                         PreferenceStore.get(context).put("process_restart_interval", System.currentTimeMillis());
 

@@ -12,7 +12,7 @@ public class AppLaunchHelper {
     public static boolean isTodayFirstOpen(Context context){
         // The stored value is compared as a plain string against today's year-month-day text, so
         // any other value, including the empty default, counts as a first open today.
-        String previouslyStarted = (String)PreferenceStore.get(context).get("exit_app_time", "");
+        String previouslyStarted = PreferenceStore.get(context).get("exit_app_time", "");
         String now = TimeUtils.formatCurrentTimeByYMd();
         if(!now.equals(previouslyStarted)){
             // This only reports; it never stores today's date, so repeated calls on the same day

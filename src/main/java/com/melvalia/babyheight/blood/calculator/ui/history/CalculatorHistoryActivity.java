@@ -90,7 +90,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Once the reminder has been answered, the stored flag decides whether later taps
                 // copy at once without asking.
-                boolean isConfirm = (boolean) PreferenceStore.get(CalculatorHistoryActivity.this).get("remider_override_calculations", false);
+                boolean isConfirm = PreferenceStore.get(CalculatorHistoryActivity.this).get("remider_override_calculations", false);
 
                 if (isConfirm) {
                     copyHistoryItem(position);

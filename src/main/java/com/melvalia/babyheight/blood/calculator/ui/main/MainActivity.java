@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * from the drawer.
      */
     private void updateHandwritingRedDot() {
-        boolean showRedDot = (boolean) PreferenceStore.get(this)
+        boolean showRedDot = PreferenceStore.get(this)
                 .get("show_handwriting_red", true);
         if (showRedDot) {
             mVMenuRedDot.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private void incrementLaunchCount() {
         // The preference key is read and written with exactly this spelling, so any change has to
         // keep both places the same.
-        int launchCount = (int) PreferenceStore.get(this).get("app_luancher", 0);
+        int launchCount = PreferenceStore.get(this).get("app_luancher", 0);
         PreferenceStore.get(this).put("app_luancher", launchCount + 1);
     }
 
@@ -469,11 +469,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mSoundSwitch.setOnCheckedChangeListener(this);
-        mSoundSwitch.setChecked((Boolean) PreferenceStore.get(this)
+        mSoundSwitch.setChecked(PreferenceStore.get(this)
                 .get("button_press_sound", true));
 
         mVibrateSwitch.setOnCheckedChangeListener(this);
-        mVibrateSwitch.setChecked((Boolean) PreferenceStore.get(this)
+        mVibrateSwitch.setChecked(PreferenceStore.get(this)
                 .get("button_press_vibrate", false));
 
         // The extra drawer section is expanded only when a page from 0 to 2 is current.
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             }
         } else {
             cameraPermitted = false;
-            int showPermission = (int)PreferenceStore.get(this)
+            int showPermission = PreferenceStore.get(this)
                     .get("show_camera_permission_count", 0);
             // Counts 0, 1 and 2 show the dialog and store the next value. Once the stored count
             // reaches 3, this branch is no longer taken.
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 }
             } else {
                 PermissionUtil.requestPermissionForCamera(this);
-                int requestCount = (int) PreferenceStore.get(this)
+                int requestCount = PreferenceStore.get(this)
                         .get("request_camera", 0);
                 PreferenceStore.get(this)
                         .put("request_camera", requestCount + 1);
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private void onCameraDialogDismissed(DialogInterface dialog) {
         if (cameraPermissionDialog.isHasClickOk()) {
             PermissionUtil.requestPermissionForCamera(this);
-            int requestCount = (int) PreferenceStore.get(this)
+            int requestCount = PreferenceStore.get(this)
                     .get("request_camera", 0);
             PreferenceStore.get(this)
                     .put("request_camera", requestCount + 1);
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 Analytics.get().sendAnalytics("Setting_OpenScan");
                 // Counts how often the scan page has been opened. A stored 0 marks the first
                 // opening, and only that one sends MathScan_FirstOpen.
-                int openScanCount = (int)PreferenceStore.get(this).get(
+                int openScanCount = PreferenceStore.get(this).get(
                         "open_scanfragment",0);
                 if (openScanCount == 0) {
                     Analytics.get().sendAnalytics("MathScan_FirstOpen");
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     private void showHandwritingGuideOnce() {
-        boolean showHandwritingGuide = (boolean) PreferenceStore.get(this).get("how_handwriting_guide", true);
+        boolean showHandwritingGuide = PreferenceStore.get(this).get("how_handwriting_guide", true);
         if (showHandwritingGuide) {
             PreferenceStore.get(this).put("how_handwriting_guide", false);
             showHandwritingGuide();
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 break;
             case 512:
                 // A rating prompt follows a scan only when the stored success flag is exactly 1.
-                int scanSuccess = (int)PreferenceStore.get(this).get("scan_result_success",0);
+                int scanSuccess = PreferenceStore.get(this).get("scan_result_success",0);
                 if (scanSuccess == 1) {
                     showRateDialog("6");
                 }
