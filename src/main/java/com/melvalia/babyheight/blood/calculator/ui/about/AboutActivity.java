@@ -23,8 +23,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected Presenter createPresenter() {
-        // initView returns null here, so this screen never has a presenter.
-        return initToolbar();
+        // noPresenter returns null here, so this screen never has a presenter.
+        return noPresenter();
     }
 
     @SuppressLint("SetTextI18n")
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
-    protected BasePresenter initToolbar() {
+    protected BasePresenter noPresenter() {
         return null;
     }
 

@@ -162,7 +162,7 @@ public class HandWritingFragment extends BaseFragment implements HandWritingEqua
 
     @Override
     public void drawFinish() {
-        ((MainActivity)Objects.requireNonNull(getActivity())).setHandwritingButtonEable();
+        ((MainActivity)Objects.requireNonNull(getActivity())).setHandwritingButtonsEnabled();
     }
 
     @OnClick(R.id.tv_reward_ad)

@@ -184,7 +184,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
 
     @Override
     protected Presenter createPresenter() {
-        return initToolbar();
+        return noPresenter();
     }
 
     /**
@@ -206,7 +206,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
     private void initExtras() {
     }
 
-    protected BasePresenter initToolbar() {
+    protected BasePresenter noPresenter() {
         return null;
     }
 

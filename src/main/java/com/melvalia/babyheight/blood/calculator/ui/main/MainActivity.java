@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      */
     private boolean degreeVisible;
 
-    protected BasePresenter initToolbar() {
+    protected BasePresenter noPresenter() {
         return null;
     }
 
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
 
     @Override protected Presenter createPresenter() {
-        return initToolbar();
+        return noPresenter();
     }
 
     @Override protected void onResume() {
@@ -252,8 +252,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
     private boolean pushHandled;
 
-    @OnClick(2131230978)
-    void clickBack(View v) {
+    @OnClick(R.id.rl_menu)
+    void openDrawer(View v) {
         mDrawerLayout.openDrawer(Gravity.START);
 
     }
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         updateHandwritingRedDot();
         initStatusImages();
         // The handwriting buttons start disabled until the handwriting page turns them on through
-        // setHandwritingButtonEable.
+        // setHandwritingButtonsEnabled.
         disableHandwritingButtons();
         Intent intent = getIntent();
         if (intent != null) {
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 // Only the handwriting page runs in landscape; every other case forces portrait
                 // again.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                setHandwritingButtonEable();
+                setHandwritingButtonsEnabled();
                 // Delayed so that the landscape switch settles before the guide dialog appears.
                 // The guide shows only on the first visit.
                 ThreadUtils.runOnMainThread(this::showHandwritingGuideOnce,1000);
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         // 103 is compared as the camera permission request code. On a grant, startCameraPreview
         // runs again, sees the permission and starts the preview.
-        if (requestCode == 103) {
+        if (requestCode == PermissionUtil.REQUEST_CAMERA) {
             if (PermissionUtil.isGranted(grantResults)) {
                 startCameraPreview();
             } else {
@@ -1377,7 +1377,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * Undo and delete are enabled only while there is something drawn. Forward depends on
      * canForward. Nothing changes before the fragment exists.
      */
-    public void setHandwritingButtonEable() {
+    public void setHandwritingButtonsEnabled() {
         if (handWritingFragment != null) {
             mIvRollBack.setEnabled(!handWritingFragment.isEmpty());
             mIvDelete.setEnabled(!handWritingFragment.isEmpty());

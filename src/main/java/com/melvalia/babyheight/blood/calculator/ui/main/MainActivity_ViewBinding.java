@@ -188,12 +188,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // rl_menu, the nav back button and the nav mode entries have no activity field; they are
     // reachable only through the listener fields here.
-    view = Utils.findRequiredView(source, R.id.rl_menu, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.rl_menu, "method 'openDrawer'");
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickBack(v);
+        target.openDrawer(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_back_button, "method 'onClick'");
