@@ -66,10 +66,10 @@ public class RatingDialog implements View.OnClickListener {
     public RatingDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.rating_dialog, null, false);
-        starStateLayout = (LinearLayout) view.findViewById(R.id.ll_star_state);
-        starStateIcon = (ImageView) view.findViewById(R.id.iv_star_state);
-        starStateText = (TextView) view.findViewById(R.id.tv_star_state_name);
-        ratingBar = (CustomRatingBar) view.findViewById(R.id.ratingbar);
+        starStateLayout = view.findViewById(R.id.ll_star_state);
+        starStateIcon = view.findViewById(R.id.iv_star_state);
+        starStateText = view.findViewById(R.id.tv_star_state_name);
+        ratingBar = view.findViewById(R.id.ratingbar);
         // The bar rebuilds here with 5 stars, replacing any count set in the layout.
         ratingBar.setCountNum(maxStars);
         ratingBar.setOnRatingChangeListener(new CustomRatingBar.OnRatingChangeListener() {
@@ -95,7 +95,7 @@ public class RatingDialog implements View.OnClickListener {
                 }
             }
         });
-        starAnimation = (LottieAnimationView) view.findViewById(R.id.lav_star);
+        starAnimation = view.findViewById(R.id.lav_star);
         starAnimation.setAnimation("rating_star.json");
         starAnimation.setImageAssetsFolder("rating/");
         starAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -147,10 +147,10 @@ public class RatingDialog implements View.OnClickListener {
         RelativeLayout feedRl = view.findViewById(R.id.rl_rating);
         ViewGroup.LayoutParams rl_params = feedRl.getLayoutParams();
         rl_params.width = ScreenUtils.getScreenWidth(context);
-        feedbackLayout = (LinearLayout) view.findViewById(R.id.ll_feedback);
-        fiveStarLayout = (LinearLayout) view.findViewById(R.id.ll_fivestar);
-        feedbackButton = (TextView) view.findViewById(R.id.tv_feedback);
-        feedbackInput = (EditText) view.findViewById(R.id.et_feedback);
+        feedbackLayout = view.findViewById(R.id.ll_feedback);
+        fiveStarLayout = view.findViewById(R.id.ll_fivestar);
+        feedbackButton = view.findViewById(R.id.tv_feedback);
+        feedbackInput = view.findViewById(R.id.et_feedback);
         feedbackInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

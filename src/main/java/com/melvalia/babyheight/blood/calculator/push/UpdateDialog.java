@@ -60,19 +60,19 @@ public class UpdateDialog implements View.OnClickListener
 		View closeView = view.findViewById(R.id.iv_close);
 		closeView.setOnClickListener(this);
 
-		titleView = (TextView) view.findViewById(R.id.tv_title);
+		titleView = view.findViewById(R.id.tv_title);
 		if (!StringUtils.isEmpty(title))
 		{
 			titleView.setText(title);
 		}
 
-		msgView = (TextView) view.findViewById(R.id.tv_msg);
+		msgView = view.findViewById(R.id.tv_msg);
 		if (!StringUtils.isEmpty(msg))
 		{
 			msgView.setText(msg);
 		}
 
-		firmView = (TextView) view.findViewById(R.id.tv_firm);
+		firmView = view.findViewById(R.id.tv_firm);
 		if (!StringUtils.isEmpty(positiveText))
 		{
 			firmView.setText(positiveText);

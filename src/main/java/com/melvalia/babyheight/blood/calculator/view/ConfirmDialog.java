@@ -52,18 +52,18 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_custom);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
-        negativeView = (TextView) findViewById(R.id.tv_negetive);
+        negativeView = findViewById(R.id.tv_negetive);
         if (!TextUtils.isEmpty(negativeText)) {
             negativeView.setText(negativeText);
         }
         // Negative clicks are not debounced, unlike positive ones; each click notifies the
         // listener and dismisses.
         negativeView.setOnClickListener(v -> onNegativeClicked(v));
-        positiveView = (TextView) findViewById(R.id.tv_positive);
+        positiveView = findViewById(R.id.tv_positive);
         if (!TextUtils.isEmpty(positiveText)) {
             positiveView.setText(positiveText);
         }

@@ -35,9 +35,9 @@ import java.util.List;
 public class CalculatorHistoryActivity extends SwipeBackActivity {
 
     @BindView(R.id.current_formula_text)
-    TextView text_formula;
+    TextView mFormulaText;
     @BindView(R.id.current_result_text)
-    TextView text_result;
+    TextView mResultText;
     @BindView(R.id.rl_latest_history)
     View mLatestHistoryRl;
     @BindView(R.id.frame_ad)
@@ -51,7 +51,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
      * Returns without starting anything when an instance is already in activityStack, so the
      * caller then gets no result for this request.
      */
-    public static void startCalculatorHistory(Activity activity, int resultCode) {
+    public static void startCalculatorHistory(Activity activity, int requestCode) {
         // do not open the history twice
         for (Activity ac : activityStack) {
             if (ac instanceof CalculatorHistoryActivity) {
@@ -59,7 +59,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
             }
         }
         Intent intent = new Intent(activity, CalculatorHistoryActivity.class);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.activity_top_in, 0);
     }
 
@@ -81,7 +81,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
         adapter = new HistoricalRecordsAdapter(records, this);
         // The list is a MyListView so vertical drags inside it are not taken by the surrounding
         // swipe-back gesture.
-        final MyListView listView = (MyListView) findViewById(R.id.historical_records_list_view);
+        final MyListView listView = findViewById(R.id.historical_records_list_view);
         listView.setFocusable(false);
         listView.setAdapter(adapter);
 
@@ -145,8 +145,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.historical_records_clear_button) {
+        if (item.getItemId() == R.id.historical_records_clear_button) {
             Analytics.get().sendAnalytics("History_Clean");
             // With no records the clear button does nothing beyond the analytics event.
             if (records.size() > 0) {
@@ -155,7 +154,7 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
                         .setPositiveButton(getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // Order matters: the local list is cleared before
                                 // refreshLatestHistory so the latest panel is hidden, then the
                                 // manager and the stored "history_records" value are emptied.
@@ -196,8 +195,8 @@ public class CalculatorHistoryActivity extends SwipeBackActivity {
             mLatestHistoryRl.setVisibility(View.VISIBLE);
             // The last entry of the list is treated as the newest calculation.
             HistoricalRecords latestHistorical = records.get(size - 1);
-            text_formula.setText(latestHistorical.getFormula());
-            text_result.setText(latestHistorical.getResult());
+            mFormulaText.setText(latestHistorical.getFormula());
+            mResultText.setText(latestHistorical.getResult());
         } else {
             mLatestHistoryRl.setVisibility(View.GONE);
         }

@@ -28,8 +28,8 @@ public class CalculatorHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mLatestHistoryRl = Utils.findRequiredView(source, R.id.rl_latest_history, "field 'mLatestHistoryRl'");
-    target.text_formula = Utils.findRequiredViewAsType(source, R.id.current_formula_text, "field 'text_formula'", TextView.class);
-    target.text_result = Utils.findRequiredViewAsType(source, R.id.current_result_text, "field 'text_result'", TextView.class);
+    target.mFormulaText = Utils.findRequiredViewAsType(source, R.id.current_formula_text, "field 'mFormulaText'", TextView.class);
+    target.mResultText = Utils.findRequiredViewAsType(source, R.id.current_result_text, "field 'mResultText'", TextView.class);
     target.mAdFrameLayout = Utils.findRequiredViewAsType(source, R.id.frame_ad, "field 'mAdFrameLayout'", FrameLayout.class);
   }
 
@@ -42,8 +42,8 @@ public class CalculatorHistoryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mLatestHistoryRl = null;
-    target.text_formula = null;
-    target.text_result = null;
+    target.mFormulaText = null;
+    target.mResultText = null;
     target.mAdFrameLayout = null;
   }
 }

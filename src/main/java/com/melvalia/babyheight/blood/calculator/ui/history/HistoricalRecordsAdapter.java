@@ -65,9 +65,9 @@ public class HistoricalRecordsAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.historical_records, viewGroup, false);
             holder = new ViewHolder();
-            holder.dateText = (TextView) view.findViewById(R.id.date_text);
-            holder.formulaText = (TextView) view.findViewById(R.id.formula_text);
-            holder.resultText = (TextView) view.findViewById(R.id.result_text);
+            holder.dateText = view.findViewById(R.id.date_text);
+            holder.formulaText = view.findViewById(R.id.formula_text);
+            holder.resultText = view.findViewById(R.id.result_text);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

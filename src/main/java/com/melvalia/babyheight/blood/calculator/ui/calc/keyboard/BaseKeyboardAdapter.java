@@ -102,7 +102,7 @@ public abstract class BaseKeyboardAdapter extends RecyclerView.Adapter<RecyclerV
 
         private ButtonViewHolder(View view) {
             super(view);
-            button = (CalcImageButton) view.findViewById(R.id.button);
+            button = view.findViewById(R.id.button);
         }
     }
 
