@@ -16,7 +16,7 @@ public class SoundPlayer {
      * concurrent streams on the music stream.
      */
     private SoundPlayer(Context context) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             soundPool = new SoundPool.Builder().build();
         }else {
             /**

@@ -121,8 +121,8 @@ public class ChooseBloodTypeDialog extends Dialog
         for (int index = 0; index < mLLRoot.getChildCount(); ++index)
         {
             TextView child = (TextView) mLLRoot.getChildAt(index);
-            String valueA = child.getText().toString();
-            child.setSelected(bloodType.equals(valueA));
+            String childType = child.getText().toString();
+            child.setSelected(bloodType.equals(childType));
         }
     }
 
