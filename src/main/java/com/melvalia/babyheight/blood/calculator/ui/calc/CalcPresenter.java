@@ -25,7 +25,7 @@ import evaluator.calc.TrigUtils;
  * Drives one calculator page: keys edit the input line, the result line previews its value, and
  * "=" completes the line into the history. The line is evaluated in the stored trig mode.
  */
-public class CalcPresenter extends BasePresenter<BaseFragment> implements KeyboardListener, BaseEvaluator.EvaluationListener {
+public class CalcPresenter extends BasePresenter<BaseFragment> implements CalcActions, BaseEvaluator.EvaluationListener {
 
     private CalculatorEditText input;
     private ResultEditText result;

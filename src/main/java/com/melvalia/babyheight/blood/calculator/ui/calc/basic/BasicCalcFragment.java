@@ -24,16 +24,16 @@ public class BasicCalcFragment extends BaseFragment {
     @BindView(R.id.et_input)
     CalculatorEditText mInputDisplay;
     @BindView(R.id.tv_result)
-    ResultEditText mReview;
+    ResultEditText mResultDisplay;
 
     @Override
     protected Presenter createPresenter() {
-        // Subclasses override createPresenter2, not this method. initViews casts the presenter to
+        // Subclasses override createCalcPresenter, not this method. initViews casts the presenter to
         // CalcPresenter and CalcActions, so any override must return an object of both types.
-        return createPresenter2();
+        return createCalcPresenter();
     }
 
-    protected CalcPresenter createPresenter2() {
+    protected CalcPresenter createCalcPresenter() {
         return new CalcPresenter();
     }
 
@@ -44,7 +44,7 @@ public class BasicCalcFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        ((CalcPresenter) presenter).setInputAndDisplayView(mInputDisplay, mReview);
+        ((CalcPresenter) presenter).setInputAndDisplayView(mInputDisplay, mResultDisplay);
         // The key grid is 4 columns wide. The span count here and the one given to the item
         // decoration must stay equal, or the spacing no longer lines up with the columns.
         mRvKeyboard.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
@@ -57,8 +57,8 @@ public class BasicCalcFragment extends BaseFragment {
         ((CalcPresenter) presenter).evaluateWithChangeDegreeModel();
     }
 
-    public void evaluateWithClickHistory(String input, String review) {
-        ((CalcPresenter) presenter).evaluateWithClickHistory(input, review);
+    public void evaluateWithClickHistory(String input, String result) {
+        ((CalcPresenter) presenter).evaluateWithClickHistory(input, result);
     }
 
     public void saveDisplay() {

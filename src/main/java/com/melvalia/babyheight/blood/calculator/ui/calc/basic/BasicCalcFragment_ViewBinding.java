@@ -26,7 +26,7 @@ public class BasicCalcFragment_ViewBinding implements Unbinder {
     // name is used in that error message.
     target.mRvKeyboard = Utils.findRequiredViewAsType(source, R.id.rv_keyboard, "field 'mRvKeyboard'", RecyclerView.class);
     target.mInputDisplay = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInputDisplay'", CalculatorEditText.class);
-    target.mReview = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mReview'", ResultEditText.class);
+    target.mResultDisplay = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mResultDisplay'", ResultEditText.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class BasicCalcFragment_ViewBinding implements Unbinder {
 
     target.mRvKeyboard = null;
     target.mInputDisplay = null;
-    target.mReview = null;
+    target.mResultDisplay = null;
   }
 }

@@ -12,7 +12,7 @@ import com.melvalia.babyheight.blood.calculator.base.Presenter;
 import com.melvalia.babyheight.blood.calculator.data.CalcButtons;
 import com.melvalia.babyheight.blood.calculator.ui.calc.CalcDataManager;
 import com.melvalia.babyheight.blood.calculator.ui.calc.CalcPresenter;
-import com.melvalia.babyheight.blood.calculator.ui.calc.KeyboardListener;
+import com.melvalia.babyheight.blood.calculator.ui.calc.CalcActions;
 import com.melvalia.babyheight.blood.calculator.ui.calc.keyboard.ExtraScienceKeyboardAdapter;
 import com.melvalia.babyheight.blood.calculator.ui.calc.keyboard.ScienceKeyboardAdapter;
 import com.melvalia.babyheight.blood.calculator.view.GridSpacingDecoration;
@@ -26,10 +26,10 @@ import com.melvalia.babyheight.blood.calculator.view.edittext.ResultEditText;
  */
 public class ScientificCalcFragment extends BaseFragment{
 
-    @BindView(R.id.rv_keyboard_fuction) RecyclerView mRvKeyboardFuction;
+    @BindView(R.id.rv_keyboard_fuction) RecyclerView mRvKeyboardFunction;
     @BindView(R.id.rv_keyboard) RecyclerView mRvKeyboard;
     @BindView(R.id.et_input) CalculatorEditText mInputDisplay;
-    @BindView(R.id.tv_result) ResultEditText mReview;
+    @BindView(R.id.tv_result) ResultEditText mResultDisplay;
 
     /**
      * Subclasses can override this to supply a different presenter. createPresenter returns it,
@@ -46,20 +46,20 @@ public class ScientificCalcFragment extends BaseFragment{
 
     @Override
     protected void initViews() {
-        ((CalcPresenter)presenter).setInputAndDisplayView(mInputDisplay, mReview);
+        ((CalcPresenter)presenter).setInputAndDisplayView(mInputDisplay, mResultDisplay);
         // Both keyboards use 6 columns, and each spacing decoration is given the same 6.
-        mRvKeyboardFuction.setLayoutManager(new GridLayoutManager(getContext(),6, GridLayoutManager.VERTICAL,false));
-        mRvKeyboardFuction.addItemDecoration(new ListSpacingDecoration(getContext(),6));
+        mRvKeyboardFunction.setLayoutManager(new GridLayoutManager(getContext(),6, GridLayoutManager.VERTICAL,false));
+        mRvKeyboardFunction.addItemDecoration(new ListSpacingDecoration(getContext(),6));
         // The presenter also acts as the key listener. A presenter that does not implement
-        // KeyboardListener fails this cast at runtime.
-        mRvKeyboardFuction.setAdapter(new ExtraScienceKeyboardAdapter(getContext(),
+        // CalcActions fails this cast at runtime.
+        mRvKeyboardFunction.setAdapter(new ExtraScienceKeyboardAdapter(getContext(),
                 CalcButtons.getInstance().getScientificFunctionList(),
-                (KeyboardListener)presenter));
+                (CalcActions)presenter));
         mRvKeyboard.setLayoutManager(new StaggeredGridLayoutManager(6, GridLayoutManager.VERTICAL));
         mRvKeyboard.addItemDecoration(new GridSpacingDecoration(getContext(),6));
         mRvKeyboard.setAdapter(new ScienceKeyboardAdapter(getContext(),
                 CalcButtons.getInstance().getScientificButtonList(),
-                (KeyboardListener)presenter));
+                (CalcActions)presenter));
     }
 
     public void evaluateWithChangeDegreeModel(){

@@ -23,10 +23,10 @@ public class ScientificCalcFragment_ViewBinding implements Unbinder {
   public ScientificCalcFragment_ViewBinding(ScientificCalcFragment target, View source) {
     this.target = target;
 
-    target.mRvKeyboardFuction = Utils.findRequiredViewAsType(source, R.id.rv_keyboard_fuction, "field 'mRvKeyboardFuction'", RecyclerView.class);
+    target.mRvKeyboardFunction = Utils.findRequiredViewAsType(source, R.id.rv_keyboard_fuction, "field 'mRvKeyboardFunction'", RecyclerView.class);
     target.mRvKeyboard = Utils.findRequiredViewAsType(source, R.id.rv_keyboard, "field 'mRvKeyboard'", RecyclerView.class);
     target.mInputDisplay = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInputDisplay'", CalculatorEditText.class);
-    target.mReview = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mReview'", ResultEditText.class);
+    target.mResultDisplay = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mResultDisplay'", ResultEditText.class);
   }
 
   @Override
@@ -38,9 +38,9 @@ public class ScientificCalcFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // The view fields are nulled so the fragment stops holding views from the destroyed layout.
-    target.mRvKeyboardFuction = null;
+    target.mRvKeyboardFunction = null;
     target.mRvKeyboard = null;
     target.mInputDisplay = null;
-    target.mReview = null;
+    target.mResultDisplay = null;
   }
 }
