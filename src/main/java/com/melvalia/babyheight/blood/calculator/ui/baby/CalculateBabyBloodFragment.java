@@ -38,10 +38,10 @@ public class CalculateBabyBloodFragment extends BaseFragment {
 
     @Override
     protected Presenter createPresenter() {
-        return createPresenter3();
+        return createChildTraitPresenter();
     }
 
-    protected ChildTraitPresenter createPresenter3() {
+    protected ChildTraitPresenter createChildTraitPresenter() {
         return new ChildTraitPresenter();
     }
 

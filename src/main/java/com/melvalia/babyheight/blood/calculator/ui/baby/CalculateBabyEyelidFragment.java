@@ -50,10 +50,10 @@ public class CalculateBabyEyelidFragment extends BaseFragment {
 
     @Override
     protected Presenter createPresenter() {
-        return createPresenter4();
+        return createChildTraitPresenter();
     }
 
-    protected ChildTraitPresenter createPresenter4() {
+    protected ChildTraitPresenter createChildTraitPresenter() {
         return new ChildTraitPresenter();
     }
 
