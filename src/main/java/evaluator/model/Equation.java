@@ -37,14 +37,12 @@ public class Equation extends  EquationBase{
 			str = str.replace("==", "=");
 
 		String tmp = str;
-		String r;
 		Iterator<AnswerFormatter.Replacement> iter = AnswerFormatter.getInstance().getCheckEquationReplacements().iterator();
 
 		// apply every replacement in turn; the last letter left is taken as the variable
 		while (iter.hasNext()) {
 			AnswerFormatter.Replacement replacement = iter.next();
-				r = replacement.from;
-				tmp = tmp.replace(r, replacement.to);
+				tmp = tmp.replace(replacement.from, replacement.to);
 		}
 		for (int i=0;i<tmp.length();i++) {
 			if (Character.isLetter(tmp.charAt(i))) {
