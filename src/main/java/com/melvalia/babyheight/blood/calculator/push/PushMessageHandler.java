@@ -88,7 +88,7 @@ public class PushMessageHandler
 		{
 			String symbol = array[0];
 			String value = array[1];
-			int versionCode1 = ScreenUtils.getVersionCode(context);
+			int appVersionCode = ScreenUtils.getVersionCode(context);
 			// Bounds are inclusive: "include:10,20" matches codes 10 to 20, "less:15" matches 15
 			// and below, "greater:15" matches 15 and above. Unknown symbols or unparsable numbers
 			// leave the match true.
@@ -97,18 +97,18 @@ public class PushMessageHandler
 				case "include":
 					if (value.contains(","))
 					{
-						String[] strs = value.split(",");
-						if (!StringUtils.isEmpty(strs[0]) && !StringUtils.isEmpty(strs[1]))
+						String[] range = value.split(",");
+						if (!StringUtils.isEmpty(range[0]) && !StringUtils.isEmpty(range[1]))
 						{
-							isMatch = (versionCode1 >= Integer.parseInt(strs[0])) && (versionCode1 <= Integer.parseInt(strs[1]));
+							isMatch = (appVersionCode >= Integer.parseInt(range[0])) && (appVersionCode <= Integer.parseInt(range[1]));
 						}
 					}
 					break;
 				case "less":
-					isMatch = versionCode1 <= Integer.parseInt(value);
+					isMatch = appVersionCode <= Integer.parseInt(value);
 					break;
 				case "greater":
-					isMatch = versionCode1 >= Integer.parseInt(value);
+					isMatch = appVersionCode >= Integer.parseInt(value);
 					break;
 			}
 		}

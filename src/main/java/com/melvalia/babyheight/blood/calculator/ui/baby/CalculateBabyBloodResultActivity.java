@@ -88,7 +88,7 @@ public class CalculateBabyBloodResultActivity extends BaseActivity {
                         TextView tvProbability = view.findViewById(R.id.tv_probability);
                         TextView tvDistribution = view.findViewById(R.id.tv_distribution);
                         TextView tvHealth = view.findViewById(R.id.tv_health);
-                        TextView tvPsersonality = view.findViewById(R.id.tv_personality);
+                        TextView tvPersonality = view.findViewById(R.id.tv_personality);
 
                         tvProbability.setText(getString(R.string.probability) + probability.getPercent() + "%");
                         String strDistri = "";
@@ -122,7 +122,7 @@ public class CalculateBabyBloodResultActivity extends BaseActivity {
                         // too.
                         tvDistribution.setText(Html.fromHtml("<font color= '#FE9071'>" + getString(R.string.distribution) + "</font> " + strDistri));
                         tvHealth.setText(Html.fromHtml("<font color= '#FE9071'>" + getString(R.string.health) + "</font> " + strHealth));
-                        tvPsersonality.setText(Html.fromHtml("<font color= '#FE9071'>" + getString(R.string.personality) + "</font> " + strPersonality));
+                        tvPersonality.setText(Html.fromHtml("<font color= '#FE9071'>" + getString(R.string.personality) + "</font> " + strPersonality));
                         // The pager needs instantiateItem to add the view to the container itself.
                         // destroyItem removes it again.
                         container.addView(view);

@@ -144,7 +144,7 @@ public class CalculateBabyHeightFragment extends BaseFragment
     }
   }
 
-  private void calculate(String fatherHeight, String motherHeight, DialogInterface d) {
+  private void calculate(String fatherHeight, String motherHeight, DialogInterface dialog) {
     // Float.valueOf throws NumberFormatException on text it cannot parse.
     float resultHeight = ((ChildTraitPresenter) presenter).calculateChildrenHeight(
         Float.valueOf(fatherHeight),
@@ -157,21 +157,19 @@ public class CalculateBabyHeightFragment extends BaseFragment
   }
 
   @Override
-  public void onSelected(LengthUnit u) {
-    // The field is updated before the local of the same name shadows it below; calculate() uses
-    // the field.
-    unit = u;
+  public void onSelected(LengthUnit selectedUnit) {
+    unit = selectedUnit;
 
     // The same unit label, e.g. "(cm)", is shown for father, mother and result.
-    String unit = String.format("(%1$s)", u.getUnit());
-    mTvFatherUnit.setText(unit);
-    mTvMotherUnit.setText(unit);
-    mTvChildrenUnit.setText(unit);
+    String label = String.format("(%1$s)", selectedUnit.getUnit());
+    mTvFatherUnit.setText(label);
+    mTvMotherUnit.setText(label);
+    mTvChildrenUnit.setText(label);
 
     updateUnits();
 
     // data statistics
-    switch (u) {
+    switch (selectedUnit) {
       case Cm:
         Analytics.get().sendAnalytics("Babyheight_lengthUnit_cm");
         break;
