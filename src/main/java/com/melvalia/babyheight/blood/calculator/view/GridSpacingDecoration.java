@@ -9,9 +9,9 @@ import com.melvalia.base.util.ScreenUtils;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
-    private android.content.Context context;
+    private Context context;
 
-    public GridSpacingDecoration(android.content.Context context, int spanCount) {
+    public GridSpacingDecoration(Context context, int spanCount) {
         this.spanCount = spanCount;
         this.context = context;
     }
@@ -44,7 +44,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int dpToPx(float dp) {
-        int px = ScreenUtils.dp2px(context, dp);
-        return px;
+        return ScreenUtils.dp2px(context, dp);
     }
 }

@@ -10,9 +10,9 @@ import com.melvalia.base.util.ScreenUtils;
 public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
     private int spacing;
-    private android.content.Context context;
+    private Context context;
 
-    public ListSpacingDecoration(android.content.Context context, int spanCount) {
+    public ListSpacingDecoration(Context context, int spanCount) {
         this.spanCount = spanCount;
         this.context = context;
         // spacing is computed once here from 4dp but getItemOffsets converts its own values on
@@ -39,7 +39,6 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int dpToPx(float dp) {
-        int px = ScreenUtils.dp2px(context, dp);
-        return px;
+        return ScreenUtils.dp2px(context, dp);
     }
 }
