@@ -47,20 +47,19 @@ public class HistoricalRecordsAdapter extends BaseAdapter {
 
     @Nullable
     @Override
-    public HistoricalRecords getItem(int i) {
+    public HistoricalRecords getItem(int position) {
         // Always returns null; getView reads the records directly by index instead.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @NonNull
     @Override
-    public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
-        final HistoricalRecords history = getItem(i);
+    public View getView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.historical_records, viewGroup, false);
@@ -75,19 +74,19 @@ public class HistoricalRecordsAdapter extends BaseAdapter {
         // The date header shows only on the first row or when the date differs from the previous
         // row, so rows from the same day share one header; the visibility is always reset because
         // rows are recycled.
-        if (i >= 1 && records.size() != 0) { //时间改变的时候才刷新
-            if (records.get(i).getDate().equals(records.get(i - 1).getDate())) {
+        if (position >= 1 && records.size() != 0) { //时间改变的时候才刷新
+            if (records.get(position).getDate().equals(records.get(position - 1).getDate())) {
                 holder.dateText.setVisibility(View.GONE);
             } else {
-                holder.dateText.setText(records.get(i).getDate());
+                holder.dateText.setText(records.get(position).getDate());
                 holder.dateText.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.dateText.setText(records.get(i).getDate());
+            holder.dateText.setText(records.get(position).getDate());
             holder.dateText.setVisibility(View.VISIBLE);
         }
-        holder.formulaText.setText(records.get(i).getFormula());
-        holder.resultText.setText(records.get(i).getResult());
+        holder.formulaText.setText(records.get(position).getFormula());
+        holder.resultText.setText(records.get(position).getResult());
 
         return view;
     }
