@@ -57,14 +57,14 @@ public class ChooseHeightUnitDialog extends Dialog {
         mRvUnit.setAdapter(new RecyclerView.Adapter() {
             @NonNull
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_height_unit_item, viewGroup, false);
-                return new UnitViewHolder(inflate);
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+                View itemView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_height_unit_item, viewGroup, false);
+                return new UnitViewHolder(itemView);
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-                LengthUnit lengthUnit = units.get(i);
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+                LengthUnit lengthUnit = units.get(position);
                 if (viewHolder instanceof UnitViewHolder) {
                     UnitViewHolder adapterViewHolder = (UnitViewHolder) viewHolder;
                     adapterViewHolder.unitText.setText(lengthUnit.getUnit());
