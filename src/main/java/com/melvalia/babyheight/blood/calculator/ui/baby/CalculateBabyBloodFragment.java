@@ -78,7 +78,7 @@ public class CalculateBabyBloodFragment extends BaseFragment {
         if (!loadingDialog.isShowing()) {
             // The listener is set again on every show, and the result is computed only after the
             // dialog closes.
-            loadingDialog.setOnDismissListener(di -> onLoadingDismissed(di));
+            loadingDialog.setOnDismissListener(dialog -> onLoadingDismissed(dialog));
             loadingDialog.show();
         }
 
@@ -86,7 +86,7 @@ public class CalculateBabyBloodFragment extends BaseFragment {
         Analytics.get().sendAnalytics("Blood_Go");
     }
 
-    private void onLoadingDismissed(DialogInterface di) {
+    private void onLoadingDismissed(DialogInterface dialog) {
         calculateAndShowResult();
     }
 

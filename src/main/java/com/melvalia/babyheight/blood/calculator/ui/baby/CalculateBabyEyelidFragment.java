@@ -113,14 +113,14 @@ public class CalculateBabyEyelidFragment extends BaseFragment {
         if (!loadingDialog.isShowing()) {
             // The animation is paused while loading and resumed once the result asset is set.
             mLavEyelid.pauseAnimation();
-            loadingDialog.setOnDismissListener(di -> onLoadingDismissed(di));
+            loadingDialog.setOnDismissListener(dialog -> onLoadingDismissed(dialog));
             loadingDialog.show();
         }
 
         Analytics.get().sendAnalytics("Eyelid_Go");
     }
 
-    private void onLoadingDismissed(DialogInterface di) {
+    private void onLoadingDismissed(DialogInterface dialog) {
         calculateAndShowResult();
     }
 
