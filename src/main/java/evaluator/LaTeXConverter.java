@@ -7,7 +7,7 @@ import org.matheclipse.core.interfaces.IExpr;
 import com.melvalia.base.util.Logger;
 
 public class LaTeXConverter {
-    private static final String logTag = "h";
+    private static final String logTag = "LaTeXConverter";
 
     public static String toLaTeX(IExpr evaluatedResult) {
         Logger.d(logTag + "result: ", evaluatedResult.toString());

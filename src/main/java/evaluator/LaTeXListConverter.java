@@ -12,7 +12,7 @@ import evaluator.format.AnswerFormatter;
 
 public class LaTeXListConverter {
 
-    private static final String logTag = "i";
+    private static final String logTag = "LaTeXListConverter";
 
     public static ArrayList<String> toLaTeXList(IExpr evaluatedResult) {
         Logger.d(logTag + "result: ", evaluatedResult.toString());
