@@ -45,7 +45,7 @@ public class AdLoader2 {
      * This overload does not check unitId, unlike the other load methods.
      */
     public static void loadBannerAd(Context context, String unitId, int bannerWidth, int bannerHeight, BannerAdListener listener) {
-        new com.a.a.a.ads.AdLoader2().loadBanner(context, unitId, bannerWidth, bannerHeight, listener);
+        new com.a.a.a.ads.AdLoader().loadBanner(context, unitId, bannerWidth, bannerHeight, listener);
     }
 
     public static void loadBannerAd(Context context, String unitId, BannerAdListener listener) {
@@ -54,28 +54,28 @@ public class AdLoader2 {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        new com.a.a.a.ads.AdLoader2().loadBanner(context, unitId, listener);
+        new com.a.a.a.ads.AdLoader().loadBanner(context, unitId, listener);
     }
 
     public static void loadInterstitialAd(Context context, String unitId, InterstitialListener listener) {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        new com.a.a.a.ads.AdLoader2().loadInterstitial(context, unitId, listener);
+        new com.a.a.a.ads.AdLoader().loadInterstitial(context, unitId, listener);
     }
 
     public static void loadNativeAd(Context context, String unitId, NativeAdListener listener) {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        new com.a.a.a.ads.AdLoader2().loadSplash(context, unitId, listener);
+        new com.a.a.a.ads.AdLoader().loadSplash(context, unitId, listener);
     }
 
     public static void loadVideo(Context context, String unitId, VideoAdListener listener) {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        new com.a.a.a.ads.AdLoader2().loadRewardedVideo(context, unitId, listener);
+        new com.a.a.a.ads.AdLoader().loadRewardedVideo(context, unitId, listener);
     }
 
     public static void showInterstitial(Ad ad) {

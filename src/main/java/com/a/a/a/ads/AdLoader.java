@@ -9,7 +9,7 @@ import app.ads2.InterstitialListener;
 import app.ads2.NativeAdListener;
 import app.ads2.VideoAdListener;
 
-public class AdLoader2 {
+public class AdLoader {
 
     private static final String TAG = StringCodec.decode("");
 
