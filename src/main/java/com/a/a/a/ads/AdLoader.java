@@ -13,10 +13,10 @@ public class AdLoader {
 
     private static final String TAG = StringCodec.decode("");
 
-    private List<AdSource2> bannerStrategies;
-    private List<AdSource2> interstitialStrategies;
-    private List<AdSource2> rewardedStrategies;
-    private List<AdSource2> splashStrategies;
+    private List<AdSource> bannerStrategies;
+    private List<AdSource> interstitialStrategies;
+    private List<AdSource> rewardedStrategies;
+    private List<AdSource> splashStrategies;
 
     /**
      * 加载横幅广告

@@ -198,7 +198,7 @@ public class AdRequest
 
         public static final int TIME_OUT   = 4;
 
-        private List<AdSource2> adSources;
+        private List<AdSource> adSources;
 
         private AdRequestListener listener;
 
@@ -230,7 +230,7 @@ public class AdRequest
             return this;
         }
 
-        public Builder setAdSources(@NonNull List<AdSource2> s) {
+        public Builder setAdSources(@NonNull List<AdSource> s) {
             adSources = s;
             return this;
         }

@@ -9,30 +9,30 @@ import java.util.List;
  */
 public class ReportItems {
 
-    public static List<AdSource2> itemsForMode(int format) {
-        List<AdSource2> items = new ArrayList<>();
+    public static List<AdSource> itemsForMode(int format) {
+        List<AdSource> items = new ArrayList<>();
         for (AdNetwork network : AdNetwork.values()) {
-            items.add(new AdSource2(network.getName(), format));
+            items.add(new AdSource(network.getName(), format));
         }
         return items;
     }
 
-    public static List<AdSource2> fallbackItems() {
+    public static List<AdSource> fallbackItems() {
         return items(AdNetwork.ADMOB, AdNetwork.FB, AdNetwork.ADSENSE);
     }
 
-    public static List<AdSource2> minimalItems() {
+    public static List<AdSource> minimalItems() {
         return items(AdNetwork.FB);
     }
 
-    public static List<AdSource2> extraItems() {
+    public static List<AdSource> extraItems() {
         return items(AdNetwork.ADMOB, AdNetwork.FB);
     }
 
-    private static List<AdSource2> items(AdNetwork... networks) {
-        List<AdSource2> items = new ArrayList<>();
+    private static List<AdSource> items(AdNetwork... networks) {
+        List<AdSource> items = new ArrayList<>();
         for (AdNetwork network : networks) {
-            items.add(new AdSource2(network.getName()));
+            items.add(new AdSource(network.getName()));
         }
         return items;
     }

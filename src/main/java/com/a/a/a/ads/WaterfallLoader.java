@@ -12,7 +12,7 @@ import app.ads.AdError;
 import app.ads.StrategyListener;
 
 public class WaterfallLoader implements AdapterRegistry.Listener {
-    private List<AdSource2> sources;
+    private List<AdSource> sources;
     private List<AdError2> results = new ArrayList<>();
     private AdRequestParams config;
     private Context context;
@@ -31,7 +31,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         if (TextUtils.isEmpty(clazz)) {
             return null;
         }
-        for (AdSource2 source : sources) {
+        for (AdSource source : sources) {
             if (source.getAdUnitId().equals(clazz)) {
                 BaseAdapter2 adapter = source.createAdapter();
                 adapter.setSourceKey(source.getNetworkName());
@@ -164,7 +164,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         loadNext();
     }
 
-    public void setSources(List<AdSource2> sources) {
+    public void setSources(List<AdSource> sources) {
         this.sources = sources;
     }
 

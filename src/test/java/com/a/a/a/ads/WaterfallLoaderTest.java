@@ -53,8 +53,8 @@ public class WaterfallLoaderTest {
         }
     }
 
-    private AdSource2 source(String className, final boolean fills) {
-        return new AdSource2(className) {
+    private AdSource source(String className, final boolean fills) {
+        return new AdSource(className) {
             @Override
             public BaseAdapter2 createAdapter() {
                 return new TestAdapter(fills);
@@ -69,7 +69,7 @@ public class WaterfallLoaderTest {
         return constructor.newInstance(name, className, priority);
     }
 
-    private void run(List<AdSource2> sources, AdapterEntry... entries) throws Exception {
+    private void run(List<AdSource> sources, AdapterEntry... entries) throws Exception {
         List<AdapterEntry> list = new ArrayList<>(Arrays.asList(entries));
         Collections.sort(list);
         WaterfallLoader loader = new WaterfallLoader(RuntimeEnvironment.getApplication(), "17501_06095");

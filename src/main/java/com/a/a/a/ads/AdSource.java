@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.ads.AdSize2;
 
-public class AdSource2
+public class AdSource
 {
 
     // 这个类是广告源。每个广告源都有一个广告单元ItemId，对应具体广告SDK里的一个广告位
@@ -27,12 +27,12 @@ public class AdSource2
 
     private Map<String, Integer> weights;
 
-    public AdSource2(String id, int format) {
+    public AdSource(String id, int format) {
         adUnitId = id;
         adSize = createAdSize(adUnitId, format);
     }
 
-    public AdSource2(String id) {
+    public AdSource(String id) {
         adUnitId = id;
     }
 
