@@ -23,7 +23,7 @@ public class AdLoader {
      */
     public void loadBanner(Context context, String unitId, int width, int height, final BannerAdListener listener) {
         if (bannerStrategies == null) {
-            bannerStrategies = ReportItems.itemsForMode(0);
+            bannerStrategies = AdSourceLists.bannerSources(0);
         }
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
         AdRequestParams params = new AdRequestParams();
@@ -97,7 +97,7 @@ public class AdLoader {
 
     public void loadInterstitial(Context context, String unitId, final InterstitialListener listener) {
         if (interstitialStrategies == null) {
-            interstitialStrategies = ReportItems.fallbackItems();
+            interstitialStrategies = AdSourceLists.interstitialSources();
         }
 
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
@@ -157,7 +157,7 @@ public class AdLoader {
 
     public void loadSplash(Context context, String unitId, final NativeAdListener listener) {
         if (splashStrategies == null) {
-            splashStrategies = ReportItems.minimalItems();
+            splashStrategies = AdSourceLists.splashSources();
         }
 
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
@@ -214,7 +214,7 @@ public class AdLoader {
 
     public void loadRewardedVideo(Context context, String unitId, final VideoAdListener listener) {
         if (rewardedStrategies == null) {
-            rewardedStrategies = ReportItems.extraItems();
+            rewardedStrategies = AdSourceLists.rewardedSources();
         }
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
         AdRequestParams params = new AdRequestParams();

@@ -7,9 +7,9 @@ import java.util.List;
  * The ad sources the waterfall may pick from, per ad kind: banners in a given format, then
  * interstitials, native ads and rewarded videos.
  */
-public class ReportItems {
+public class AdSourceLists {
 
-    public static List<AdSource> itemsForMode(int format) {
+    public static List<AdSource> bannerSources(int format) {
         List<AdSource> items = new ArrayList<>();
         for (AdNetwork network : AdNetwork.values()) {
             items.add(new AdSource(network.getName(), format));
@@ -17,15 +17,15 @@ public class ReportItems {
         return items;
     }
 
-    public static List<AdSource> fallbackItems() {
+    public static List<AdSource> interstitialSources() {
         return items(AdNetwork.ADMOB, AdNetwork.FB, AdNetwork.ADSENSE);
     }
 
-    public static List<AdSource> minimalItems() {
+    public static List<AdSource> splashSources() {
         return items(AdNetwork.FB);
     }
 
-    public static List<AdSource> extraItems() {
+    public static List<AdSource> rewardedSources() {
         return items(AdNetwork.ADMOB, AdNetwork.FB);
     }
 
