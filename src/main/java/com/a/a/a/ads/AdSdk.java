@@ -10,7 +10,7 @@ public class AdSdk {
 
     private String channel;
 
-    private AdEventListener2 listener;
+    private AdEventListener listener;
 
     private static volatile AdSdk instance;
 
@@ -35,7 +35,7 @@ public class AdSdk {
 
     private boolean initialized;
 
-    public void init(Application application, AdConfig config, AdEventListener2 listener, boolean debug) {
+    public void init(Application application, AdConfig config, AdEventListener listener, boolean debug) {
         this.context = application;
         this.debug = debug;
         this.listener = listener;
@@ -83,7 +83,7 @@ public class AdSdk {
     }
 
 
-    public AdEventListener2 getListener() {
+    public AdEventListener getListener() {
         if (!initialized) {
             throw new NullPointerException("AppOutLib is not init");
         }

@@ -3,7 +3,7 @@ package com.a.a.a.ads;
 import app.ads.ConfigCallback;
 import app.ads.StrategyListener;
 
-public interface AdEventListener2 {
+public interface AdEventListener {
     void loadStrategy(ConfigCallback initCallback, int... tag);
 
     void loadStrategy(StrategyListener initCallback, boolean forLoad, int... tag);
