@@ -72,7 +72,7 @@ public class AdRequest
 
         WaterfallLoader loader = new WaterfallLoader(config.context, config.adUnitId);
 
-        LoadListener2 callback = new LoadListener2() {
+        LoadListener callback = new LoadListener() {
             @Override
             public void onStrategyLoaded(AdapterRegistry adInstance, List<AdError2> fails) {
                 cancelTimeout();

@@ -15,16 +15,16 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     private String appId;
     private Map<String, BaseAdapter2> adapters;
     private AdRequestParams config;
-    private LoadListener2 storage;
+    private LoadListener loadListener;
     private Listener listener;
     private String currentPlacement;
     private int loadCount;
     private boolean destroyed;
 
-    AdapterRegistry(String appId, AdRequestParams config, int size, LoadListener2 loadListener, Listener listener) {
+    AdapterRegistry(String appId, AdRequestParams config, int size, LoadListener loadListener, Listener listener) {
         this.appId = appId;
         this.config = config;
-        this.storage = loadListener;
+        this.loadListener = loadListener;
         this.listener = listener;
         this.adapters = new HashMap<>(size);
     }
@@ -61,7 +61,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
         loadCount++;
         adapter.setLoadCallback(this);
         adapter.setConfig(config);
-        adapter.setListener(storage);
+        adapter.setListener(loadListener);
         adapter.setAdUnitId(appId);
         adapter.setSortOrder(loadCount);
         currentPlacement = slot;

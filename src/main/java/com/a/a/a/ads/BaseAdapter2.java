@@ -32,7 +32,7 @@ public abstract class BaseAdapter2 implements Ad, AdListener2 {
     private long params;
     private int sortOrder;
     private AdRequestParams config;
-    private LoadListener2 listener;
+    private LoadListener listener;
     private LoadCallback loadCallback;
 
     /**
@@ -191,7 +191,7 @@ public abstract class BaseAdapter2 implements Ad, AdListener2 {
         this.params = params;
     }
 
-    public void setListener(LoadListener2 listener) {
+    public void setListener(LoadListener listener) {
         this.listener = listener;
     }
 

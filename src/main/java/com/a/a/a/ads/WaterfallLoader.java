@@ -16,7 +16,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
     private List<AdError2> results = new ArrayList<>();
     private AdRequestParams config;
     private Context context;
-    private LoadListener2 listener;
+    private LoadListener listener;
     private final String slotId;
     private List<AdapterEntry> adList;
     private int index;
@@ -143,7 +143,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
 
     @Override
     public void onAdapterReady(AdapterRegistry loader) {
-        LoadListener2 listener = this.listener;
+        LoadListener listener = this.listener;
         if (listener != null) {
             listener.onStrategyLoaded(loader, this.results);
         }
@@ -153,7 +153,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         this.config = config;
     }
 
-    public void setListener(LoadListener2 listener) {
+    public void setListener(LoadListener listener) {
         this.listener = listener;
     }
 

@@ -75,7 +75,7 @@ public class WaterfallLoaderTest {
         WaterfallLoader loader = new WaterfallLoader(RuntimeEnvironment.getApplication(), "17501_06095");
         loader.setSources(sources);
         loader.setConfig(new AdRequestParams());
-        loader.setListener(new LoadListener2() {
+        loader.setListener(new LoadListener() {
             @Override
             public void onAdClicked(BaseAdapter2 adapter) {
             }
