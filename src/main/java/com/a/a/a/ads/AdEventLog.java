@@ -52,7 +52,7 @@ public class AdEventLog
         return sb.toString();
     }
 
-    private static String formatErrorList(String label, List<AdError2> errors) {
+    private static String formatErrorList(String label, List<AdSourceError> errors) {
         String separator = "                               ";
 
         if (errors == null) {
@@ -61,7 +61,7 @@ public class AdEventLog
 
         StringBuilder sb = new StringBuilder();
 
-        for (AdError2 error : errors) {
+        for (AdSourceError error : errors) {
             sb.append("\n");
             sb.append(separator);
             sb.append(padColumns("", 25,
@@ -103,7 +103,7 @@ public class AdEventLog
     }
 
     public static void logEventWithErrors(String event, @NonNull BaseAdapter2 instance,
-            String message, List<AdError2> errors) {
+            String message, List<AdSourceError> errors) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
 
@@ -133,7 +133,7 @@ public class AdEventLog
     }
 
     public static void logResult(String event, String requestId, String message,
-            List<AdError2> errors, int... strategies) {
+            List<AdSourceError> errors, int... strategies) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
         String text = StringResources.decode("") + requestId + "  " + Arrays.toString(strategies)

@@ -34,7 +34,7 @@ public class AdLoader {
                 .setRequestParams(params)
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
                         final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
@@ -50,7 +50,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
@@ -74,9 +74,9 @@ public class AdLoader {
         request.load();
     }
 
-    private String buildErrorMessage(List<AdError2> adErrors) {
+    private String buildErrorMessage(List<AdSourceError> adErrors) {
         StringBuilder errorMessage = new StringBuilder();
-        for (AdError2 adError : adErrors) {
+        for (AdSourceError adError : adErrors) {
             if (errorMessage.length() != 0) {
                 errorMessage.append("  ");
             }
@@ -110,7 +110,7 @@ public class AdLoader {
                 .setRequestParams(params)
                 .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
                         final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
@@ -129,7 +129,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
@@ -170,7 +170,7 @@ public class AdLoader {
                 .setRequestParams(params)
                 .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
                         final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
@@ -186,7 +186,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
@@ -226,7 +226,7 @@ public class AdLoader {
                 .setRequestParams(params)
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
                         final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
@@ -245,7 +245,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }

@@ -74,7 +74,7 @@ public class AdRequest
 
         LoadListener callback = new LoadListener() {
             @Override
-            public void onStrategyLoaded(AdapterRegistry adInstance, List<AdError2> fails) {
+            public void onStrategyLoaded(AdapterRegistry adInstance, List<AdSourceError> fails) {
                 cancelTimeout();
 
                 AsyncExecutor.runOnMainThread(new Runnable() {
@@ -127,7 +127,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAllFailed(List<AdError2> fails) {
+            public void onAllFailed(List<AdSourceError> fails) {
                 cancelTimeout();
 
                 AdEventLog.logResult(AdEventLog.EVENT_START, config.requestParams.getAdUnitId(),

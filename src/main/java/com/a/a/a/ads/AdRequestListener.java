@@ -12,9 +12,9 @@ public interface AdRequestListener
 
     void onRequestStarted(String requestId, String instanceId, int... strategies);
 
-    void onAdLoaded(AdapterRegistry adInstance, List<AdError2> errors);
+    void onAdLoaded(AdapterRegistry adInstance, List<AdSourceError> errors);
 
-    void onAdFailed(List<AdError2> errors);
+    void onAdFailed(List<AdSourceError> errors);
 
     void onAdImpression(BaseAdapter2 instance);
 

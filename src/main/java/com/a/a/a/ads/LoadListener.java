@@ -15,7 +15,7 @@ public interface LoadListener {
 
     void onAdShown(BaseAdapter2 adapter);
 
-    void onStrategyLoaded(AdapterRegistry adapterRegistry, List<AdError2> list);
+    void onStrategyLoaded(AdapterRegistry adapterRegistry, List<AdSourceError> list);
 
-    void onAllFailed(List<AdError2> list);
+    void onAllFailed(List<AdSourceError> list);
 }

@@ -13,7 +13,7 @@ import app.ads.StrategyListener;
 
 public class WaterfallLoader implements AdapterRegistry.Listener {
     private List<AdSource> sources;
-    private List<AdError2> results = new ArrayList<>();
+    private List<AdSourceError> results = new ArrayList<>();
     private AdRequestParams config;
     private Context context;
     private LoadListener listener;
@@ -62,7 +62,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             public void onStrategyError(String msg, int status) {
                 DebugLog.verbose(StringDecoder.decode("") + msg);
                 WaterfallLoader.this.report(0, status + 2, msg);
-                WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
+                WaterfallLoader.this.results.add(new AdSourceError(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
                 WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
             }
 
@@ -72,7 +72,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
                 if (WaterfallLoader.this.adList == null || WaterfallLoader.this.adList.size() == 0) {
                     DebugLog.verbose(StringDecoder.decode("") + WaterfallLoader.this.slotId);
                     WaterfallLoader.this.report(0, status + 2, StringDecoder.decode(""));
-                    WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
+                    WaterfallLoader.this.results.add(new AdSourceError(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
                     WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
                     return;
                 }
@@ -159,7 +159,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
 
     @Override
     public void requestAd(String key, String placement, String adName, String className, AdError error, int... statusCodes) {
-        this.results.add(new AdError2(key, placement, adName, className, error, statusCodes));
+        this.results.add(new AdSourceError(key, placement, adName, className, error, statusCodes));
         this.index++;
         loadNext();
     }

@@ -32,7 +32,7 @@ public class WaterfallLoaderTest {
 
     private final List<String> tried = new ArrayList<>();
     private AdapterRegistry loaded;
-    private List<AdError2> failures;
+    private List<AdSourceError> failures;
 
     private class TestAdapter extends BaseAdapter2 {
         private final boolean fills;
@@ -101,13 +101,13 @@ public class WaterfallLoaderTest {
             }
 
             @Override
-            public void onStrategyLoaded(AdapterRegistry registry, List<AdError2> errors) {
+            public void onStrategyLoaded(AdapterRegistry registry, List<AdSourceError> errors) {
                 loaded = registry;
                 failures = errors;
             }
 
             @Override
-            public void onAllFailed(List<AdError2> errors) {
+            public void onAllFailed(List<AdSourceError> errors) {
                 failures = errors;
             }
         });

@@ -5,7 +5,7 @@ import app.ads.AdError;
 /**
  * Why one entry of the waterfall gave no ad: which request, slot, source and SDK, and the error.
  */
-public class AdError2 {
+public class AdSourceError {
     private final String key;
     private final String placement;
     private final String adName;
@@ -13,7 +13,7 @@ public class AdError2 {
     private final AdError error;
     private final int[] statusCodes;
 
-    public AdError2(String key, String placement, String adName, String className, AdError error, int[] statusCodes) {
+    public AdSourceError(String key, String placement, String adName, String className, AdError error, int[] statusCodes) {
         this.key = key;
         this.placement = placement;
         this.adName = adName;
