@@ -7,7 +7,7 @@ import app.ads.AdProvider;
 import app.ads.AdSize2;
 import app.ads.AdSizeProvider;
 
-public class AdAdapter extends BaseAdapter2 implements AdSizeProvider
+public class AdAdapter extends BaseAdAdapter implements AdSizeProvider
 {
 	private AdProvider ad2;
 	private AdSize2 adSize;

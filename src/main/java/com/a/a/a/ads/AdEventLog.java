@@ -83,7 +83,7 @@ public class AdEventLog
         return "";
     }
 
-    public static void logEvent(String event, @NonNull BaseAdapter2 instance, String message) {
+    public static void logEvent(String event, @NonNull BaseAdAdapter instance, String message) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;
 
@@ -102,7 +102,7 @@ public class AdEventLog
         DebugLog.info(logString);
     }
 
-    public static void logEventWithErrors(String event, @NonNull BaseAdapter2 instance,
+    public static void logEventWithErrors(String event, @NonNull BaseAdAdapter instance,
             String message, List<AdSourceError> errors) {
         if (!AdConfigProvider.getInstance().isDebug())
             return;

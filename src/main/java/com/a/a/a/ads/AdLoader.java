@@ -35,14 +35,14 @@ public class AdLoader {
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
                     public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                     }
 
                     @Override
@@ -57,13 +57,13 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -111,14 +111,14 @@ public class AdLoader {
                 .setListener(new AdRequestListener() {
                     @Override
                     public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -136,16 +136,16 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -171,14 +171,14 @@ public class AdLoader {
                 .setListener(new AdRequestListener() {
                     @Override
                     public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                     }
 
                     @Override
@@ -193,16 +193,16 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -227,14 +227,14 @@ public class AdLoader {
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
                     public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -252,19 +252,19 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onRewardedVideoCompleted(adInstance);
                         }
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }

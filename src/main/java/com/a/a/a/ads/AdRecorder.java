@@ -27,10 +27,10 @@ public class AdRecorder {
         return String.format("GameAd_%s", unitId);
     }
 
-    public BaseAdapter2 getAd(@NonNull String unitId) {
+    public BaseAdAdapter getAd(@NonNull String unitId) {
         synchronized (lock) {
             String key = buildKey(unitId);
-            BaseAdapter2 ret = null;
+            BaseAdAdapter ret = null;
             AdapterRegistry result = (AdapterRegistry) MemoryCache.getInstance().get(key);
 
             if (result != null) {
@@ -46,7 +46,7 @@ public class AdRecorder {
 
     public void putAd(@NonNull AdapterRegistry result) {
         synchronized (lock) {
-            BaseAdapter2 adInstance = result.getBestAdapter();
+            BaseAdAdapter adInstance = result.getBestAdapter();
             if (adInstance != null) {
                 String key = buildKey(adInstance.getAdUnitId());
                 MemoryCache.getInstance().put(key, result);

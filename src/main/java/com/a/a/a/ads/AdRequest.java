@@ -101,7 +101,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAdClicked(BaseAdapter2 instance) {
+            public void onAdClicked(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_OPENED, instance, "", null);
 
@@ -112,13 +112,13 @@ public class AdRequest
             }
 
             @Override
-            public void onAdLoaded(BaseAdapter2 instance) {
+            public void onAdLoaded(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_LOADED, instance, "", null);
             }
 
             @Override
-            public void onAdClosed(BaseAdapter2 instance) {
+            public void onAdClosed(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLICKED, instance, "", null);
 
                 if (config.listener != null) {
@@ -146,13 +146,13 @@ public class AdRequest
             }
 
             @Override
-            public void onAdFailed(BaseAdapter2 instance) {
+            public void onAdFailed(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_COMPLETED, instance, "", null);
             }
 
             @Override
-            public void onAdShown(BaseAdapter2 instance) {
+            public void onAdShown(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLOSED, instance, "", null);
 
                 if (config.listener != null) {
@@ -161,7 +161,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAdRewarded(BaseAdapter2 instance) {
+            public void onAdRewarded(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_REWARDED, instance, "", null);
 
                 if (config.listener != null) {

@@ -16,11 +16,11 @@ public interface AdRequestListener
 
     void onAdFailed(List<AdSourceError> errors);
 
-    void onAdImpression(BaseAdapter2 instance);
+    void onAdImpression(BaseAdAdapter instance);
 
-    void onAdClicked(BaseAdapter2 instance);
+    void onAdClicked(BaseAdAdapter instance);
 
-    void onAdRewarded(BaseAdapter2 instance);
+    void onAdRewarded(BaseAdAdapter instance);
 
-    void onAdClosed(BaseAdapter2 instance);
+    void onAdClosed(BaseAdAdapter instance);
 }

@@ -114,7 +114,7 @@ public class AdSource
         return network;
     }
 
-    public BaseAdapter2 createAdapter() {
+    public BaseAdAdapter createAdapter() {
 
         if (adUnitId.equals(StringResources.decode(""))) {
             return new BannerAdapter();

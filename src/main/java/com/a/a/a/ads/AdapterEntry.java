@@ -16,7 +16,7 @@ public class AdapterEntry implements Comparable {
     private String name;
     private String className;
     private int priority;
-    private BaseAdapter2 adapter;
+    private BaseAdAdapter adapter;
 
     private AdapterEntry(String name, String className, int priority) {
         this.name = name;
@@ -98,11 +98,11 @@ public class AdapterEntry implements Comparable {
         return name;
     }
 
-    public void setAdapter(BaseAdapter2 adapter) {
+    public void setAdapter(BaseAdAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public BaseAdapter2 getAdapter() {
+    public BaseAdAdapter getAdapter() {
         return adapter;
     }
 

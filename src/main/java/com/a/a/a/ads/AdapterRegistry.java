@@ -9,11 +9,11 @@ import android.support.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdapterRegistry implements BaseAdapter2.LoadCallback {
+public class AdapterRegistry implements BaseAdAdapter.LoadCallback {
     private final Object lock = new Object();
 
     private String appId;
-    private Map<String, BaseAdapter2> adapters;
+    private Map<String, BaseAdAdapter> adapters;
     private AdRequestParams config;
     private LoadListener loadListener;
     private Listener listener;
@@ -34,7 +34,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     }
 
     @Nullable
-    public BaseAdapter2 getBestAdapter() {
+    public BaseAdAdapter getBestAdapter() {
         if (destroyed) {
             return null;
         }
@@ -42,10 +42,10 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
             throw new IllegalThreadStateException(StringDecoder.decode(""));
         }
         // Picks the valid adapter with the lowest sort order.
-        BaseAdapter2 bestAdapter = null;
+        BaseAdAdapter bestAdapter = null;
         synchronized (lock) {
-            for (Map.Entry<String, BaseAdapter2> entry : adapters.entrySet()) {
-                BaseAdapter2 adapter = entry.getValue();
+            for (Map.Entry<String, BaseAdAdapter> entry : adapters.entrySet()) {
+                BaseAdAdapter adapter = entry.getValue();
                 if (adapter == null || adapter.getSdkName().startsWith(StringDecoder.decode("")) && !isMainThread()) {
                     continue;
                 }
@@ -57,7 +57,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
         return bestAdapter;
     }
 
-    public void loadAdapter(Context context, String slot, BaseAdapter2 adapter) {
+    public void loadAdapter(Context context, String slot, BaseAdAdapter adapter) {
         loadCount++;
         adapter.setLoadCallback(this);
         adapter.setConfig(config);
@@ -69,7 +69,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     }
 
     @Override
-    public void onAdapterLoaded(BaseAdapter2 adapter) {
+    public void onAdapterLoaded(BaseAdAdapter adapter) {
         synchronized (lock) {
             adapters.put(adapter.getAdSlot(), adapter);
         }
@@ -79,7 +79,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     }
 
     @Override
-    public void onAdapterFailed(BaseAdapter2 adapter, AdError error) {
+    public void onAdapterFailed(BaseAdAdapter adapter, AdError error) {
         if (currentPlacement.equals(adapter.getAdSlot()) || currentPlacement.contains(adapter.getAdSlot())) {
             listener.requestAd(config.getAdUnitId(), appId, adapter.getAdSlot(), adapter.getSdkName(),
                     error, config.getStatusCodes());
@@ -87,7 +87,7 @@ public class AdapterRegistry implements BaseAdapter2.LoadCallback {
     }
 
     @Override
-    public void onAdapterDestroyed(BaseAdapter2 adapter) {
+    public void onAdapterDestroyed(BaseAdAdapter adapter) {
         synchronized (lock) {
             if (adapters.containsKey(adapter.getAdSlot())) {
                 adapters.remove(adapter.getAdSlot());

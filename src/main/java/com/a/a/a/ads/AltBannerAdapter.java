@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.NativeAdOptionsProvider;
 
-public class AltBannerAdapter extends BaseAdapter2 implements NativeAdOptionsProvider {
+public class AltBannerAdapter extends BaseAdAdapter implements NativeAdOptionsProvider {
 
     @Override
     public void load(Context context, String adSlot) {

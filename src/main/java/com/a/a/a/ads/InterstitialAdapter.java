@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.InterstitialAdShower;
 
-public class InterstitialAdapter extends BaseAdapter2 implements InterstitialAdShower {
+public class InterstitialAdapter extends BaseAdAdapter implements InterstitialAdShower {
 
     @Override
     public void load(Context context, String adSlot) {

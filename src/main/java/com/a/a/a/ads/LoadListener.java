@@ -3,17 +3,17 @@ package com.a.a.a.ads;
 import java.util.List;
 
 public interface LoadListener {
-    void onAdClicked(BaseAdapter2 adapter);
+    void onAdClicked(BaseAdAdapter adapter);
 
-    void onAdClosed(BaseAdapter2 adapter);
+    void onAdClosed(BaseAdAdapter adapter);
 
-    void onAdFailed(BaseAdapter2 adapter);
+    void onAdFailed(BaseAdAdapter adapter);
 
-    void onAdLoaded(BaseAdapter2 adapter);
+    void onAdLoaded(BaseAdAdapter adapter);
 
-    void onAdRewarded(BaseAdapter2 adapter);
+    void onAdRewarded(BaseAdAdapter adapter);
 
-    void onAdShown(BaseAdapter2 adapter);
+    void onAdShown(BaseAdAdapter adapter);
 
     void onStrategyLoaded(AdapterRegistry adapterRegistry, List<AdSourceError> list);
 

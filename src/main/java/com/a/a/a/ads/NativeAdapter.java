@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.NativeAdOptionsProvider;
 
-public class NativeAdapter extends BaseAdapter2 implements NativeAdOptionsProvider {
+public class NativeAdapter extends BaseAdAdapter implements NativeAdOptionsProvider {
     private final int format;
 
     public NativeAdapter(int format) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.RewardedAdShower;
 
-public class ProxyRewardedAdapter extends BaseAdapter2 implements RewardedAdShower {
+public class ProxyRewardedAdapter extends BaseAdAdapter implements RewardedAdShower {
 
     @Override
     public void load(Context context, String adSlot) {

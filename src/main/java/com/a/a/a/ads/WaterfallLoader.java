@@ -27,13 +27,13 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         this.slotId = slotId;
     }
 
-    private BaseAdapter2 findSource(String clazz) {
+    private BaseAdAdapter findSource(String clazz) {
         if (TextUtils.isEmpty(clazz)) {
             return null;
         }
         for (AdSource source : sources) {
             if (source.getAdUnitId().equals(clazz)) {
-                BaseAdapter2 adapter = source.createAdapter();
+                BaseAdAdapter adapter = source.createAdapter();
                 adapter.setSourceKey(source.getNetworkName());
                 adapter.setParams(source.getWeight(config.getExtra()));
                 return adapter;

@@ -34,7 +34,7 @@ public class WaterfallLoaderTest {
     private AdapterRegistry loaded;
     private List<AdSourceError> failures;
 
-    private class TestAdapter extends BaseAdapter2 {
+    private class TestAdapter extends BaseAdAdapter {
         private final boolean fills;
 
         TestAdapter(boolean fills) {
@@ -56,7 +56,7 @@ public class WaterfallLoaderTest {
     private AdSource source(String className, final boolean fills) {
         return new AdSource(className) {
             @Override
-            public BaseAdapter2 createAdapter() {
+            public BaseAdAdapter createAdapter() {
                 return new TestAdapter(fills);
             }
         };
@@ -77,27 +77,27 @@ public class WaterfallLoaderTest {
         loader.setConfig(new AdRequestParams());
         loader.setListener(new LoadListener() {
             @Override
-            public void onAdClicked(BaseAdapter2 adapter) {
+            public void onAdClicked(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdClosed(BaseAdapter2 adapter) {
+            public void onAdClosed(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdFailed(BaseAdapter2 adapter) {
+            public void onAdFailed(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdLoaded(BaseAdapter2 adapter) {
+            public void onAdLoaded(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdRewarded(BaseAdapter2 adapter) {
+            public void onAdRewarded(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdShown(BaseAdapter2 adapter) {
+            public void onAdShown(BaseAdAdapter adapter) {
             }
 
             @Override

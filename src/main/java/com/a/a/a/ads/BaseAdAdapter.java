@@ -13,14 +13,14 @@ import app.ads2.Ad;
  * One ad of one network in the waterfall. It hears the network implementation's events, tells the
  * registry whether its load worked and passes the shown ad's events to the request's listener.
  */
-public abstract class BaseAdapter2 implements Ad, AdListener2 {
+public abstract class BaseAdAdapter implements Ad, AdListener2 {
 
     public interface LoadCallback {
-        void onAdapterLoaded(BaseAdapter2 adapter);
+        void onAdapterLoaded(BaseAdAdapter adapter);
 
-        void onAdapterFailed(BaseAdapter2 adapter, AdError error);
+        void onAdapterFailed(BaseAdAdapter adapter, AdError error);
 
-        void onAdapterDestroyed(BaseAdapter2 adapter);
+        void onAdapterDestroyed(BaseAdAdapter adapter);
     }
 
     protected AdProvider impl;
