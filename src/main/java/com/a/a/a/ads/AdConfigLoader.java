@@ -256,7 +256,7 @@ public class AdConfigLoader extends BaseHttpTask implements HttpTask.HttpCallbac
 
             }
 
-            if (!DeviceInfo2.isNetworkAvailable(context)) {
+            if (!DeviceInfo.isNetworkAvailable(context)) {
                 deliverResult(ResultCode.NETWORK_ERROR);
                 return;
             }

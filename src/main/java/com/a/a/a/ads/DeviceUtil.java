@@ -48,7 +48,7 @@ public class DeviceUtil {
      * The ANDROID_ID: RecordBuilder stores this value as the record's androidId.
      */
     public static String getChannel(Context context) {
-        return DeviceInfo2.getAndroidId(context);
+        return DeviceInfo.getAndroidId(context);
     }
 
     public static String getUserId() {
@@ -56,11 +56,11 @@ public class DeviceUtil {
     }
 
     public static String getCountryCode(Context context) {
-        return DeviceInfo2.getSimCountry(context);
+        return DeviceInfo.getSimCountry(context);
     }
 
     public static String getLocale(Context context) {
-        return DeviceInfo2.getLanguage(context);
+        return DeviceInfo.getLanguage(context);
     }
 
     public static String getOsVersionCode() {
@@ -72,7 +72,7 @@ public class DeviceUtil {
     }
 
     public static int getAppVersionCode(Context context) {
-        return DeviceInfo2.getVersionCode(context);
+        return DeviceInfo.getVersionCode(context);
     }
 
     public static String getAppVersionName(Context context) {
@@ -151,6 +151,6 @@ public class DeviceUtil {
     }
 
     public static String getPackageName(Context context) {
-        return DeviceInfo2.getPackageName(context);
+        return DeviceInfo.getPackageName(context);
     }
 }

@@ -177,7 +177,7 @@ public class EventReporter3
     public synchronized void reportBasic(Http2Basic basic)
     {
     	String keyType_basicStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         { // network is unavailable
             try
             {
@@ -239,7 +239,7 @@ public class EventReporter3
     public synchronized void reportOpera(Http2Opera opera)
     {
     	String keyType_operaStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         {
             try
             {
@@ -298,7 +298,7 @@ public class EventReporter3
     public synchronized void reportOpration(Http2Opration oprationInfo)
     {
     	String keyType_oprationStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         {
             try
             {

@@ -253,7 +253,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
 
             // ensure network
-            if (!DeviceInfo2.isNetworkAvailable(context)) {
+            if (!DeviceInfo.isNetworkAvailable(context)) {
                 deliverError(ResultCode2.NETWORK_ERROR);
                 return;
             }

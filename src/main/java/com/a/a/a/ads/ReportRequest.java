@@ -26,14 +26,14 @@ public class ReportRequest implements ParamsProvider {
     private JSONObject buildPayload(Context context) {
         JSONObject body = new JSONObject();
         try {
-            body.put(StringResources.decode(""), DeviceInfo2.getPackageName(context)); // 包名
+            body.put(StringResources.decode(""), DeviceInfo.getPackageName(context)); // 包名
             body.put(StringResources.decode(""), params.getTagIdsString());
             body.put(StringResources.decode(""), params.getKey());
-            int versionCode = DeviceInfo2.getVersionCode(context);
+            int versionCode = DeviceInfo.getVersionCode(context);
             body.put(StringResources.decode(""), versionCode);
-            String country = DeviceInfo2.getSimCountry(context); // 国家码
+            String country = DeviceInfo.getSimCountry(context); // 国家码
             body.put(StringResources.decode(""), country);
-            body.put(StringResources.decode(""), DeviceInfo2.getLanguage(context)); // 语言码
+            body.put(StringResources.decode(""), DeviceInfo.getLanguage(context)); // 语言码
             String savedData = PrefsStore.getPrimaryPrefs(context).getString(PrefsStore.PrefKeys.savedData, "");
             if (TextUtils.isEmpty(savedData)) {
                 savedData = StringResources.decode("");
@@ -57,7 +57,7 @@ public class ReportRequest implements ParamsProvider {
                 numeler = 1;
             }
             body.put(StringResources.decode(""), numeler); // 是否升级
-            body.put(StringResources.decode(""), DeviceInfo2.getAndroidId(context)); // 机器码
+            body.put(StringResources.decode(""), DeviceInfo.getAndroidId(context)); // 机器码
             String deviceId = StrategyManager.getDeviceId();
             body.put(StringResources.decode(""), deviceId);
 

@@ -67,7 +67,7 @@ public class RequestParams {
         sb.append(this.isEnabled());
         sb.append("");
         sb.append(this.getExtra());
-        return DeviceInfo2.digestHex(sb.toString());
+        return DeviceInfo.digestHex(sb.toString());
     }
 
     public ResultCallback getCallback() {
@@ -105,7 +105,7 @@ public class RequestParams {
         sb.append(this.isEnabled());
         sb.append("");
         sb.append(this.getExtra());
-        return DeviceInfo2.digestHex(sb.toString());
+        return DeviceInfo.digestHex(sb.toString());
     }
 
     public boolean isForceUpdate() {

@@ -60,13 +60,13 @@ public class SdkCore {
         AdManager2 manager = AdManager2.getInstance();
         manager.appKey = config.getAppKey();
         manager.appId = String.valueOf(config.getEntranceId());
-        manager.appVersion = DeviceInfo2.getVersionCode(application);
+        manager.appVersion = DeviceInfo.getVersionCode(application);
         manager.packageName = application.getPackageName();
         manager.serviceIds = config.getServiceIds();
 
         StrategyManager.setDebug(debug);
         StrategyManager.setAppCredentials(System.getProperty(STRATEGY_URL_SETTING, ""), null, null);
-        StrategyManager.setDeviceId(DeviceInfo2.getAndroidId(application));
+        StrategyManager.setDeviceId(DeviceInfo.getAndroidId(application));
         StrategyManager.getInstance(application).setListener(new StrategyListener() {
             @Override
             public void onEventOne(String id) {

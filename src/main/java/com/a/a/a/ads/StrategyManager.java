@@ -105,7 +105,7 @@ public class StrategyManager {
         // 如果保存的版本号小于1，那么把当前版本号拿出来存起来
         if (PrefsStore.getPrimaryPrefs(this.appContext)
                 .getInt(PrefsStore.PrefKeys.savedVersion, 0) < 1) {
-            int appVersion = DeviceInfo2.getVersionCode(this.appContext);
+            int appVersion = DeviceInfo.getVersionCode(this.appContext);
             Logger2.info("StrategySdk",
                     "save current version:" + appVersion);
             PrefsStore.putPrimary(this.appContext, PrefsStore.PrefKeys.savedVersion, appVersion);

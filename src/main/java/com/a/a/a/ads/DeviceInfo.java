@@ -16,7 +16,7 @@ import java.util.Locale;
  * 功能 : 获取设备信息
  */
 @SuppressWarnings("unused")
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     public static String digestHex(String text) {
         MessageDigest mdMsg;
