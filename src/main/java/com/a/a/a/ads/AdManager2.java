@@ -88,7 +88,7 @@ public class AdManager2 {
     public class Service {
         public void report(int status, int count, String msg, String slotId, String firstStatusCode,
                            String name, String region, String label) {
-            Logger2.info("AdService", status + " " + count + " " + msg + " " + slotId + " "
+            Logger.info("AdService", status + " " + count + " " + msg + " " + slotId + " "
                     + firstStatusCode + " " + name + " " + region + " " + label);
         }
 

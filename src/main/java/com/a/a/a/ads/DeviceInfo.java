@@ -33,7 +33,7 @@ public class DeviceInfo {
             }
             text = buffer.toString();
         } catch (NoSuchAlgorithmException e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return text;
     }
@@ -68,7 +68,7 @@ public class DeviceInfo {
             version = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return version;
     }
@@ -81,7 +81,7 @@ public class DeviceInfo {
                 countryCode = manager.getSimCountryIso().toUpperCase();
             }
         } catch (Throwable e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = Locale.getDefault().getCountry().toString().toUpperCase();
@@ -105,7 +105,7 @@ public class DeviceInfo {
             return Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
             return "";
         }
     }

@@ -99,7 +99,7 @@ public class DeviceUtil {
                 }
             }
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return 0;
     }

@@ -23,7 +23,7 @@ public class DynamicInfo {
             }
             info.put("availRom", new StatFs(context.getFilesDir().getPath()).getAvailableBytes() / (1024 * 1024));
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return info.toString();
     }

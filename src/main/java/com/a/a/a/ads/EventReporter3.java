@@ -184,7 +184,7 @@ public class EventReporter3
             	keyType_basicStr = getBasicCache().encode(basic);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_basicStr,
                         basic.getCreateDate(), 2);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -213,12 +213,12 @@ public class EventReporter3
                 }
 
                 basicStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
             }
             finally
             {
@@ -246,7 +246,7 @@ public class EventReporter3
             	keyType_operaStr = getOperaCache().encode(opera);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_operaStr,
                         opera.getCreateDate(), 1);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -274,12 +274,12 @@ public class EventReporter3
                     }
                 }
                 operaStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
             }
             finally
             {
@@ -305,7 +305,7 @@ public class EventReporter3
             	keyType_oprationStr = getOprationCache().encode(oprationInfo);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_oprationStr,
                         oprationInfo.getCreateDate(), 3);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -333,13 +333,13 @@ public class EventReporter3
                     }
                 }
                 oprationStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
 
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
             }
             finally
             {

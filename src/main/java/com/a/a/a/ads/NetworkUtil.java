@@ -21,7 +21,7 @@ public class NetworkUtil {
                 return info.getTypeName();
             }
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return "NONE";
     }

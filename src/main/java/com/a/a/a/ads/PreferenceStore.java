@@ -42,9 +42,9 @@ public class PreferenceStore {
                         .header("refresh-token", refreshToken == null ? "" : refreshToken)
                         .post(RequestBody.create(TEXT, batch)).build();
                 try (Response response = client.newCall(request).execute()) {
-                    Logger2.debug(TAG, "upload " + response.code());
+                    Logger.debug(TAG, "upload " + response.code());
                 } catch (Exception e) {
-                    Logger2.log(TAG, "upload failed", e, android.util.Log.WARN);
+                    Logger.log(TAG, "upload failed", e, android.util.Log.WARN);
                 }
             }
         });

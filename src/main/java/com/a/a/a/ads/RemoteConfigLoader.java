@@ -113,7 +113,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 }
             }
         } catch (Exception e) {
-            if (Logger2.isEnabled()) {
+            if (Logger.isEnabled()) {
                 e.printStackTrace();
             }
 
@@ -243,7 +243,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                         long diff = System.currentTimeMillis() - ts.getTimestamp();
                         /* 缓存有效期为4h */
                         if (diff >= 0 && diff < 4 * 3600_000) {
-                            Logger2.debug(logTag, String.format(StringDecoder.decode("") + "", cache));
+                            Logger.debug(logTag, String.format(StringDecoder.decode("") + "", cache));
 
                             deliverCached(ts.getPayload(), false);
                             return;
@@ -267,7 +267,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             httpRequest.setCallback(this);
             httpRequest.execute(mainThread);
 
-            Logger2.debug(logTag, StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode(""));
         }
     }
 

@@ -70,22 +70,22 @@ public class SdkCore {
         StrategyManager.getInstance(application).setListener(new StrategyListener() {
             @Override
             public void onEventOne(String id) {
-                Logger2.info("StrategySdk", "event one " + id);
+                Logger.info("StrategySdk", "event one " + id);
             }
 
             @Override
             public void onEventTwo(String id) {
-                Logger2.info("StrategySdk", "event two " + id);
+                Logger.info("StrategySdk", "event two " + id);
             }
 
             @Override
             public void onEventThree(String id) {
-                Logger2.info("StrategySdk", "event three " + id);
+                Logger.info("StrategySdk", "event three " + id);
             }
 
             @Override
             public void onEventFour(String id) {
-                Logger2.info("StrategySdk", "event four " + id);
+                Logger.info("StrategySdk", "event four " + id);
             }
         });
     }

@@ -72,7 +72,7 @@ public class StrategyManager {
      */
     public static void setDebug(boolean debug) {
         StrategyManager.debugMode = debug;
-        Logger2.setEnabled(debug);
+        Logger.setEnabled(debug);
     }
 
     /**
@@ -106,7 +106,7 @@ public class StrategyManager {
         if (PrefsStore.getPrimaryPrefs(this.appContext)
                 .getInt(PrefsStore.PrefKeys.savedVersion, 0) < 1) {
             int appVersion = DeviceInfo.getVersionCode(this.appContext);
-            Logger2.info("StrategySdk",
+            Logger.info("StrategySdk",
                     "save current version:" + appVersion);
             PrefsStore.putPrimary(this.appContext, PrefsStore.PrefKeys.savedVersion, appVersion);
         }

@@ -27,7 +27,7 @@ public class TaskScheduler extends TaskExecutor3 {
     }
 
     public void init(Application application, boolean debug) {
-        Logger2.setEnabled(debug);
+        Logger.setEnabled(debug);
     }
 
     @Override

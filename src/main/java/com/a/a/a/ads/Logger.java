@@ -6,7 +6,7 @@ import android.util.Log;
  * <p/>
  * 功能 : 日志类
  */
-public class Logger2 {
+public class Logger {
     private static boolean logEnabled = false;
     private static boolean verboseEnabled = false;
 
