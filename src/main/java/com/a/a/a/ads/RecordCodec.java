@@ -10,7 +10,7 @@ import java.util.List;
  * <p/>
  * 功能 : writes an analytics record (a class marked @AdMeta) as one line: the values of its
  * {@link FieldOption} fields in index order, joined by {@link #FIELD_SEPARATOR}; a null value is
- * written "null". EventReporter3 also passes an expiry, its upload store and a flag: the
+ * written "null". RecordReporter also passes an expiry, its upload store and a flag: the
  * encoding needs none of them.
  */
 public class RecordCodec<T> {

@@ -9,7 +9,7 @@ import android.content.Context;
 public class ReflectionUtil {
 
     public static void startReporting(Context context, AdConfigHolder holder) {
-        EventReporter3.getInstance(context).report(
+        RecordReporter.getInstance(context).report(
                 RecordBuilder.buildBasic(context, holder.getAppKey(), holder.getChannelId(), null));
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.internal.http2.Http2Opration;
  * 事件报告器
  */
 
-public class EventReporter3
+public class RecordReporter
 {
 
     public static final String logTag = StringDecoder.decode("");
@@ -43,9 +43,9 @@ public class EventReporter3
 
     private EventDao           dbHelper;
 
-    private static volatile EventReporter3 instance  = null;
+    private static volatile RecordReporter instance  = null;
 
-    private EventReporter3(Context context)
+    private RecordReporter(Context context)
     {
         if (context == null)
         {
@@ -73,22 +73,22 @@ public class EventReporter3
         return operaCache;
     }
 
-    public static EventReporter3 getInstance(@NonNull Context context)
+    public static RecordReporter getInstance(@NonNull Context context)
     {
         if (instance == null)
         {
-            synchronized (EventReporter3.class)
+            synchronized (RecordReporter.class)
             {
                 if (instance == null)
                 {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null)
                     {
-                        instance = new EventReporter3(applicationContext);
+                        instance = new RecordReporter(applicationContext);
                     }
                     else
                     {
-                        instance = new EventReporter3(context);
+                        instance = new RecordReporter(context);
                     }
                 }
             }

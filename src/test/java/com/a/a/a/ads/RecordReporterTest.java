@@ -22,7 +22,7 @@ import stubs.server.StrategyServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class EventReporter3Test {
+public class RecordReporterTest {
     private StrategyServer server;
     private Context context;
     private ConnectivityManager connectivity;
@@ -33,7 +33,7 @@ public class EventReporter3Test {
         System.setProperty(com.a.a.a.ads.Config.RECORDS_URL_SETTING, server.recordsUrl());
         context = RuntimeEnvironment.getApplication();
         // the reporter keeps the context it was first made with: make it with this test's
-        java.lang.reflect.Field instance = EventReporter3.class.getDeclaredField("instance");
+        java.lang.reflect.Field instance = RecordReporter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -61,7 +61,7 @@ public class EventReporter3Test {
 
     @Test
     public void recordReportedOfflineThenOnlineReachesTheServer() throws Exception {
-        EventReporter3 reporter = EventReporter3.getInstance(context);
+        RecordReporter reporter = RecordReporter.getInstance(context);
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         reporter.report(RecordBuilder.buildOpera(context, "app-key", "channel", event("offline")));
