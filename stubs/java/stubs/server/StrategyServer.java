@@ -7,7 +7,7 @@
  * both sides. The client's field names are hidden (blank in this checkout); this server uses the
  * same blank names, so it reads and writes what the client does, and an unreadable request gets
  * 400. Other handlers (the placement config) can be added with handle(path, handler).
- * POST /records takes the SDK's analytics uploads (PreferenceStore.save: a text batch of encoded
+ * POST /records takes the SDK's analytics uploads (RecordUploader.save: a text batch of encoded
  * records) and keeps each batch, in arrival order, for records().
  */
 package stubs.server;

@@ -19,7 +19,7 @@ public class RecordCodec<T> {
 
     private final List<Field> fields = new ArrayList<Field>();
 
-    public RecordCodec(Class<T> type, long expiry, PreferenceStore store, boolean flag) {
+    public RecordCodec(Class<T> type, long expiry, RecordUploader store, boolean flag) {
         if (type.getAnnotation(AdMeta.class) == null) {
             throw new IllegalArgumentException(type.getName() + " is not a record");
         }

@@ -22,17 +22,17 @@ public class RecordReporter
 
     private Context           context;
 
-    private static PreferenceStore operaStore   = new PreferenceStore(Config
+    private static RecordUploader operaStore   = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");
 
-    private static PreferenceStore basicStore   = new PreferenceStore(Config
+    private static RecordUploader basicStore   = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");
 
-    private static PreferenceStore oprationStore = new PreferenceStore(Config
+    private static RecordUploader oprationStore = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");

@@ -13,8 +13,8 @@ import okhttp3.Response;
  * 功能 : the SDK's record upload: save sends a batch of encoded records to the upload address
  * ({@link Config#getServerUrl()}) on the SDK's task pool, with the tokens as headers.
  */
-public class PreferenceStore {
-    private static final String TAG = "PreferenceStore";
+public class RecordUploader {
+    private static final String TAG = "RecordUploader";
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
 
@@ -24,7 +24,7 @@ public class PreferenceStore {
     /**
      * The third argument is blank at every call (a hidden string); nothing here reads it.
      */
-    public PreferenceStore(String refreshToken, String token, String unused) {
+    public RecordUploader(String refreshToken, String token, String unused) {
         this.refreshToken = refreshToken;
         this.token = token;
     }
