@@ -53,11 +53,11 @@ public class NamedThreadPool {
         } else {
             this.executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, timeUnit, taskQueue, this.rejectHandler) {
                 protected void afterExecute(Runnable r, Throwable t) {
-                    threadCallback.afterExecute2(r, t);
+                    threadCallback.afterExecute(r, t);
                 }
 
                 protected void beforeExecute(Thread t, Runnable r) {
-                    threadCallback.beforeExecute2(t, r);
+                    threadCallback.beforeExecute(t, r);
                 }
             };
         }
@@ -110,7 +110,7 @@ public class NamedThreadPool {
     }
 
     public void allowCoreTimeout(boolean value) {
-        if (Build.VERSION.SDK_INT <= 8) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             return;
         }
         this.executor.allowCoreThreadTimeOut(value);
@@ -127,7 +127,7 @@ public class NamedThreadPool {
         @Override
         public void run() {
             synchronized (pools) {
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 for (NamedThreadPool pool : pools
                         .values()) {
                     pool.drainQueue();
@@ -137,8 +137,8 @@ public class NamedThreadPool {
     }
 
     public static interface ThreadCallback {
-        void afterExecute2(Runnable r, Throwable t);
+        void afterExecute(Runnable r, Throwable t);
 
-        void beforeExecute2(Thread t, Runnable r);
+        void beforeExecute(Thread t, Runnable r);
     }
 }

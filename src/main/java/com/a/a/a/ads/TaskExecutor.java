@@ -11,11 +11,11 @@ public abstract class TaskExecutor {
     protected NamedThreadPool.ThreadCallback createThreadFactory() {
         return new NamedThreadPool.ThreadCallback() {
             @Override
-            public void afterExecute2(Runnable r, Throwable t) {
+            public void afterExecute(Runnable r, Throwable t) {
             }
 
             @Override
-            public void beforeExecute2(Thread t, Runnable r) {
+            public void beforeExecute(Thread t, Runnable r) {
             }
         };
     }
