@@ -181,7 +181,7 @@ public class NamedThreadPool2 {
     }
 
     public void setAllowCoreTimeout(boolean value) {
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             executor.allowCoreThreadTimeOut(value);
     }
 

@@ -20,7 +20,7 @@ public class PrefsHelper
 	{
 		if (context != null)
 		{
-			SharedPreferences prefs = context.getSharedPreferences(name, (Build.VERSION.SDK_INT > 10) ? 4 : 0);
+			SharedPreferences prefs = context.getSharedPreferences(name, (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 			return prefs;
 		}
 		else

@@ -13,7 +13,7 @@ public class PrefsStore {
 
     public static SharedPreferences getPrefs(String prefsName, Context context) {
         if (context != null) {
-            return context.getSharedPreferences(prefsName, 0);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return null;
     }
