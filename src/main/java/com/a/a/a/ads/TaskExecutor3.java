@@ -121,6 +121,6 @@ public abstract class TaskExecutor3 {
         PrioritizedRunnable pr = new PrioritizedRunnable(task);
         pr.threadName = threadName;
         pr.priority = priority;
-        execute((Runnable) pr);
+        execute(pr);
     }
 }
