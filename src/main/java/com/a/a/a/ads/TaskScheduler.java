@@ -5,10 +5,10 @@ import android.app.Application;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The SDK's task pool (a TaskExecutor3 on a NamedThreadPool2), started by AdSdk.init, which also
+ * The SDK's task pool (a PriorityTaskExecutor on a NamedThreadPool2), started by AdSdk.init, which also
  * turns the SDK's log on in debug mode. The record uploads run here.
  */
-public class TaskScheduler extends TaskExecutor3 {
+public class TaskScheduler extends PriorityTaskExecutor {
     private static final String POOL_NAME = "AdSdkTasks";
     private static volatile TaskScheduler instance;
 

@@ -3,7 +3,7 @@ package com.a.a.a.ads;
 /**
  * android线程池，基于java.util.concurrent.*实现
  */
-public abstract class TaskExecutor3 {
+public abstract class PriorityTaskExecutor {
     protected NamedThreadPool2 executor;
     private byte[] lock = new byte[0];
 
