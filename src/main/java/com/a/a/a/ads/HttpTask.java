@@ -96,7 +96,7 @@ public class HttpTask extends BaseHttpTask {
             return;
         }
         if (callbackOnMain) {
-            TaskExecutor2.runOnMain(result);
+            TaskRunner.runOnMain(result);
         } else {
             result.run();
         }

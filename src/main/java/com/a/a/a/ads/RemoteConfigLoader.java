@@ -102,7 +102,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 deliveryMode = expired ? 2 : 0;
 
                 if (mainThread) {
-                    TaskExecutor2.runOnMain(new Runnable() {
+                    TaskRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             config.getCallback().onResult(json, deliveryMode);
@@ -126,7 +126,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             deliverError(ResultCode2.TIMEOUT_ERROR);
         } else {
             mainThread = Looper.myLooper() == Looper.getMainLooper();
-            TaskExecutor2.execute(this);
+            TaskRunner.execute(this);
         }
     }
 
@@ -165,7 +165,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
         if (this.config != null && this.config.getCallback() != null) {
             if (mainThread) {
-                TaskExecutor2.runOnMain(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         config.getCallback().onError(error, deliveryMode);
@@ -288,7 +288,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 EventReporter.report(EventReporter.EVENT_FRESH_CONFIG, config.getTagIdsString());
 
                 if (mainThread) {
-                    TaskExecutor2.runOnMain(new Runnable() {
+                    TaskRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             config.getCallback().onResult(json, 1);

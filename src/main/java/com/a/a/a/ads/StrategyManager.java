@@ -94,7 +94,7 @@ public class StrategyManager {
      */
     private void initStrategy() {
         // 初始化线程池
-        TaskExecutor2.init();
+        TaskRunner.init();
         // 如果首次运行时间小于1，那么把当前时间存起来
         if (PrefsStore.getPrimaryPrefs(this.appContext)
                 .getLong(PrefsStore.PrefKeys.firstRunTime, 0L) < 1L) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-public class TaskExecutor2 {
+public class TaskRunner {
     private static final String poolName = StringResources.decode("");
     private static final String threadName = StringResources.decode("");
     private static int poolSize = 1;
