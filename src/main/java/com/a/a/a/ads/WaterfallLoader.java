@@ -20,7 +20,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
     private final String slotId;
     private List<AdapterEntry> adList;
     private int index;
-    private AdapterRegistry sdkLoader;
+    private AdapterRegistry registry;
 
     public WaterfallLoader(Context context, String slotId) {
         this.context = context;
@@ -43,17 +43,17 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
     }
 
     private void report(int status, int count, String msg) {
-        int h264 = 0;
-        String isp = null;
-        String city = null;
-        String codecs = null;
+        int firstStatusCode = 0;
+        String name = null;
+        String region = null;
+        String label = null;
         if (getConfig() != null) {
-            h264 = getConfig().firstStatusCode();
-            isp = getConfig().getName();
-            city = getConfig().getRegion();
-            codecs = getConfig().getLabel();
+            firstStatusCode = getConfig().firstStatusCode();
+            name = getConfig().getName();
+            region = getConfig().getRegion();
+            label = getConfig().getLabel();
         }
-        AdManager2.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(h264), isp, city, codecs);
+        AdManager2.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(firstStatusCode), name, region, label);
     }
 
     private void requestStrategy() {
@@ -106,10 +106,10 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
                 }
             }
         }
-        if (this.sdkLoader == null) {
-            this.sdkLoader = new AdapterRegistry(this.slotId, this.config, this.adList.size(), this.listener, this);
+        if (this.registry == null) {
+            this.registry = new AdapterRegistry(this.slotId, this.config, this.adList.size(), this.listener, this);
         }
-        this.sdkLoader.loadAdapter(this.context, entry.getName(), entry.getAdapter());
+        this.registry.loadAdapter(this.context, entry.getName(), entry.getAdapter());
     }
 
     public void start() {
