@@ -16,7 +16,7 @@ public class AdDispatcher {
     }
 
     public void requestAds(final StrategyListener listener, boolean forLoad, int[] serviceIds) {
-        RequestParams params = new RequestParams(AdManager2.getInstance().getAppKey(), new ResultCallback() {
+        RequestParams params = new RequestParams(AdAppInfo.getInstance().getAppKey(), new ResultCallback() {
             @Override
             public void onResult(JSONObject result, int mode) {
                 listener.onStrategySuccess(result, mode);

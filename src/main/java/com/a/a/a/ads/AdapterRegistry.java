@@ -38,7 +38,7 @@ public class AdapterRegistry implements BaseAdAdapter.LoadCallback {
         if (destroyed) {
             return null;
         }
-        if (!isMainThread() && AdManager2.getInstance().isMainThreadRequired()) {
+        if (!isMainThread() && AdAppInfo.getInstance().isMainThreadRequired()) {
             throw new IllegalThreadStateException(StringDecoder.decode(""));
         }
         // Picks the valid adapter with the lowest sort order.

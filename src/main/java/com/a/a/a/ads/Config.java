@@ -43,6 +43,6 @@ public class Config {
      * The app key records must carry (field 4) to be sent.
      */
     public String resolveAppId(Context context) {
-        return AdManager2.getInstance().getAppKey();
+        return AdAppInfo.getInstance().getAppKey();
     }
 }

@@ -14,20 +14,20 @@ public class EncryptedPayloadBuilder implements ParamsProvider {
     private final int sdkVersion;
 
     public EncryptedPayloadBuilder(Context context, PlacementConfig config) {
-        endpoint = AdManager2.getInstance().getSettings().getServerConfig().getEndpoint();
-        apiKey = AdManager2.getInstance().getSettings().getServerConfig().getApiKey();
-        sdkVersion = AdManager2.getInstance().getSettings().getServerConfig().getSdkVersion();
+        endpoint = AdAppInfo.getInstance().getSettings().getServerConfig().getEndpoint();
+        apiKey = AdAppInfo.getInstance().getSettings().getServerConfig().getApiKey();
+        sdkVersion = AdAppInfo.getInstance().getSettings().getServerConfig().getSdkVersion();
     }
 
     private JSONObject buildPayload() {
         JSONObject object = new JSONObject();
         try {
-            object.put(StringDecoder.decode(""), AdManager2.getInstance().getAppId());
-            object.put(StringDecoder.decode(""), AdManager2.getInstance().getAppKey());
-            object.put(StringDecoder.decode(""), AdManager2.getInstance().getAppVersion());
-            object.put(StringDecoder.decode(""), AdManager2.getInstance().getPackageName());
+            object.put(StringDecoder.decode(""), AdAppInfo.getInstance().getAppId());
+            object.put(StringDecoder.decode(""), AdAppInfo.getInstance().getAppKey());
+            object.put(StringDecoder.decode(""), AdAppInfo.getInstance().getAppVersion());
+            object.put(StringDecoder.decode(""), AdAppInfo.getInstance().getPackageName());
             object.put(StringDecoder.decode(""), String.valueOf(sdkVersion));
-            object.put(StringDecoder.decode(""), AdManager2.getInstance().getUserId());
+            object.put(StringDecoder.decode(""), AdAppInfo.getInstance().getUserId());
         } catch (Throwable e) {
             e.printStackTrace();
         }

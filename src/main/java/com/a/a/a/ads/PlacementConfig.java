@@ -31,6 +31,6 @@ public class PlacementConfig {
     }
 
     public String getPriorityKey() {
-        return DeviceInfo.digestHex("priority_" + getPlacement() + "_" + AdManager2.getInstance().getAppKey());
+        return DeviceInfo.digestHex("priority_" + getPlacement() + "_" + AdAppInfo.getInstance().getAppKey());
     }
 }

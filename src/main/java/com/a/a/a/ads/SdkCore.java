@@ -57,7 +57,7 @@ public class SdkCore {
         settings.debug = debug;
         settings.settings.server.url = System.getProperty(PLACEMENT_URL_SETTING, "");
 
-        AdManager2 manager = AdManager2.getInstance();
+        AdAppInfo manager = AdAppInfo.getInstance();
         manager.appKey = config.getAppKey();
         manager.appId = String.valueOf(config.getEntranceId());
         manager.appVersion = DeviceInfo.getVersionCode(application);

@@ -53,11 +53,11 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             region = getConfig().getRegion();
             label = getConfig().getLabel();
         }
-        AdManager2.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(firstStatusCode), name, region, label);
+        AdAppInfo.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(firstStatusCode), name, region, label);
     }
 
     private void requestStrategy() {
-        AdManager2.getInstance().getService().requestStrategy(new StrategyListener() {
+        AdAppInfo.getInstance().getService().requestStrategy(new StrategyListener() {
             @Override
             public void onStrategyError(String msg, int status) {
                 DebugLog.verbose(StringDecoder.decode("") + msg);
@@ -117,7 +117,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             throw new NullPointerException(StringDecoder.decode(""));
         }
         this.index = 0;
-        PlacementConfig config = new PlacementConfig(AdManager2.getInstance().getConfigSource(), new ResponseCallback() {
+        PlacementConfig config = new PlacementConfig(AdAppInfo.getInstance().getConfigSource(), new ResponseCallback() {
             @Override
             public void onResponse(JSONObject json, boolean loadedLocal) {
                 WaterfallLoader.this.adList = AdapterEntry.parseEntries(json, WaterfallLoader.this.slotId, WaterfallLoader.this.config);

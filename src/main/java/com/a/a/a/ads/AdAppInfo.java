@@ -6,8 +6,8 @@ import app.ads.StrategyListener;
  * The app's identity as the ad SDK sends it, and the service the waterfall reports to and falls
  * back on for its strategy. SdkCore fills it at start.
  */
-public class AdManager2 {
-    private static final AdManager2 instance = new AdManager2();
+public class AdAppInfo {
+    private static final AdAppInfo instance = new AdAppInfo();
 
     String appKey;
     String appId;
@@ -19,7 +19,7 @@ public class AdManager2 {
     final Settings settings = new Settings();
     private final Service service = new Service();
 
-    public static AdManager2 getInstance() {
+    public static AdAppInfo getInstance() {
         return instance;
     }
 
