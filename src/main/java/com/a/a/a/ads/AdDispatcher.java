@@ -23,7 +23,7 @@ public class AdDispatcher {
             }
 
             @Override
-            public void onError(ResultCode2 code, int mode) {
+            public void onError(StrategyResultCode code, int mode) {
                 listener.onStrategyError(code.getMessage(), mode);
             }
         }).setTagIds(serviceIds);

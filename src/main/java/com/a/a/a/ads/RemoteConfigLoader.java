@@ -52,13 +52,13 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
         }
 
-        deliverError(new ResultCode2(2003, StringDecoder.decode("") + code));
+        deliverError(new StrategyResultCode(2003, StringDecoder.decode("") + code));
     }
 
     private void parseResponse(String data) {
         try {
             if (TextUtils.isEmpty(data)) {
-                deliverError(ResultCode2.TIMEOUT_ERROR);
+                deliverError(StrategyResultCode.TIMEOUT_ERROR);
                 return;
             }
 
@@ -79,7 +79,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
 
             if (TextUtils.isEmpty(cipher) || statusCode != 200) {
-                deliverError(ResultCode2.TIMEOUT_ERROR);
+                deliverError(StrategyResultCode.TIMEOUT_ERROR);
                 return;
             }
 
@@ -87,7 +87,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                     StrategyManager.publicKey);
             processPayload(payload);
         } catch (Throwable ex) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
             ex.printStackTrace();
         }
     }
@@ -117,13 +117,13 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 e.printStackTrace();
             }
 
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 
     public void start() {
         if (config == null) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         } else {
             mainThread = Looper.myLooper() == Looper.getMainLooper();
             TaskRunner.execute(this);
@@ -137,7 +137,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         if (!TextUtils.isEmpty(data)) {
             parseResponse(data);
         } else {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 
@@ -150,10 +150,10 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         loadCachedOrFail(statusCode);
     }
 
-    public void deliverError(final ResultCode2 error) {
-        if (error.getCode() == ResultCode2.NETWORK_ERROR.getCode()) {
+    public void deliverError(final StrategyResultCode error) {
+        if (error.getCode() == StrategyResultCode.NETWORK_ERROR.getCode()) {
             this.deliveryMode = 1;
-        } else if (error.getCode() == ResultCode2.SERVER_ERROR.getCode()) {
+        } else if (error.getCode() == StrategyResultCode.SERVER_ERROR.getCode()) {
             this.deliveryMode = 2;
         } else {
             this.deliveryMode = 0;
@@ -179,7 +179,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
     @Override
     protected void onFailure(Throwable t) {
-        deliverError(ResultCode2.TIMEOUT_ERROR);
+        deliverError(StrategyResultCode.TIMEOUT_ERROR);
     }
 
     public void cacheResponse(JSONObject result) {
@@ -254,7 +254,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
             // ensure network
             if (!DeviceInfo.isNetworkAvailable(context)) {
-                deliverError(ResultCode2.NETWORK_ERROR);
+                deliverError(StrategyResultCode.NETWORK_ERROR);
                 return;
             }
 
@@ -273,7 +273,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
     private void processPayload(String data) {
         if (TextUtils.isEmpty(data)) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
             return;
         }
 
@@ -301,7 +301,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         } catch (Exception e) {
             e.printStackTrace();
 
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 

@@ -10,5 +10,5 @@ public interface ResultCallback {
 
     void onResult(JSONObject result, int tag);
 
-    void onError(ResultCode2 code, int tag);
+    void onError(StrategyResultCode code, int tag);
 }

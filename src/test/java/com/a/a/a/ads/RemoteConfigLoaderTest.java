@@ -49,7 +49,7 @@ public class RemoteConfigLoaderTest {
             }
 
             @Override
-            public void onError(ResultCode2 code, int mode) {
+            public void onError(StrategyResultCode code, int mode) {
                 answers.add("error " + code.getCode() + " " + mode);
             }
         }).setTagIds(119, 121);
