@@ -74,18 +74,18 @@ public class AdRequest
 
         LoadListener callback = new LoadListener() {
             @Override
-            public void onStrategyLoaded(AdapterRegistry adInstance, List<AdSourceError> fails) {
+            public void onStrategyLoaded(AdapterRegistry registry, List<AdSourceError> fails) {
                 cancelTimeout();
 
                 AsyncExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (adInstance.getBestAdapter() != null) {
+                        if (registry.getBestAdapter() != null) {
 
                             AdEventLog
                                     .logEventWithErrors(
                                             AdEventLog.EVENT_LOADED,
-                                            adInstance.getBestAdapter(),
+                                            registry.getBestAdapter(),
                                             StringResources.decode(""),
                                             (config.state == Builder.LOADING) ? fails : null);
                         }
@@ -93,7 +93,7 @@ public class AdRequest
                         config.state = Builder.LOADED;
 
                         if (config.listener != null) {
-                            config.listener.onAdLoaded(adInstance, fails);
+                            config.listener.onAdLoaded(registry, fails);
                         }
                     }
                 });

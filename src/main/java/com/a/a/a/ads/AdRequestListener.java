@@ -12,7 +12,7 @@ public interface AdRequestListener
 
     void onRequestStarted(String requestId, String instanceId, int... strategies);
 
-    void onAdLoaded(AdapterRegistry adInstance, List<AdSourceError> errors);
+    void onAdLoaded(AdapterRegistry registry, List<AdSourceError> errors);
 
     void onAdFailed(List<AdSourceError> errors);
 
