@@ -9,7 +9,7 @@ import app.ads.AdSizeProvider;
 
 public class AdAdapter extends BaseAdAdapter implements AdSizeProvider
 {
-	private AdProvider ad2;
+	private AdProvider provider;
 	private AdSize2 adSize;
 	
 	public AdAdapter(AdSize2 adSize) {
@@ -19,8 +19,8 @@ public class AdAdapter extends BaseAdAdapter implements AdSizeProvider
 	@Override
 	public void reset()
 	{
-		if (ad2 != null) {
-			ad2.destroyAd();
+		if (provider != null) {
+			provider.destroyAd();
 		}
 		
 		super.reset();
@@ -31,14 +31,14 @@ public class AdAdapter extends BaseAdAdapter implements AdSizeProvider
 	{
 		super.load(context, adUnitId);
 		
-		if (ad2 == null) {
-			ad2 = AdBridge.create(this);
+		if (provider == null) {
+			provider = AdBridge.create(this);
 		}
-		if (ad2 == null) {
+		if (provider == null) {
 			// no implementation available, fail the load
 			failLoad();
 		} else {
-			ad2.loadAd(context, adUnitId, this, AdConfigProvider.getInstance().isDebug());
+			provider.loadAd(context, adUnitId, this, AdConfigProvider.getInstance().isDebug());
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class AdAdapter extends BaseAdAdapter implements AdSizeProvider
 	
 	@Override
 	public boolean isValid() {
-		return (ad2 != null && super.isValid() && ad2.isValid());
+		return (provider != null && super.isValid() && provider.isValid());
 	}
 
 }

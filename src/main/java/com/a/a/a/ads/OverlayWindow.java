@@ -58,13 +58,13 @@ public class OverlayWindow {
                 Context.WINDOW_SERVICE);
     }
 
-    private void scheduleDismiss(long dura) {
+    private void scheduleDismiss(long delayMs) {
         AsyncExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
-        }, dura);
+        }, delayMs);
     }
 
     private void ensureReady() {

@@ -169,11 +169,11 @@ public class RecordBuilder {
 	 *            享有应用者的key
 	 * @param channel
 	 *            渠道号
-	 * @param oprarationInfo
+	 * @param resultInfo
 	 *            活动信息
 	 */
 	public static Http2Opration buildOpration(Context context, String appKey,
-			String channel, ResultInfo oprarationInfo) {
+			String channel, ResultInfo resultInfo) {
 
 		Http2Opration opration = new Http2Opration();
 		opration.setServiceVersion(10);
@@ -197,21 +197,21 @@ public class RecordBuilder {
 		/*
 		 * 下面类型需要根据不同的活动类型来赋值
 		 */
-		int eventType = (oprarationInfo.eventType == null) ? -1
-				: oprarationInfo.eventType.getValue();
-		int result = parseIntOrDefault(oprarationInfo.result, 1);
-		int adsSource = parseIntOrDefault(oprarationInfo.adsSource, 0);
-		int businessId = parseIntOrDefault(oprarationInfo.businessId, 0);
-		int groupId = parseIntOrDefault(oprarationInfo.groupId, 0);
-		int planId = parseIntOrDefault(oprarationInfo.planId, 0);
-		int confId = parseIntOrDefault(oprarationInfo.confId, 0);
+		int eventType = (resultInfo.eventType == null) ? -1
+				: resultInfo.eventType.getValue();
+		int result = parseIntOrDefault(resultInfo.result, 1);
+		int adsSource = parseIntOrDefault(resultInfo.adsSource, 0);
+		int businessId = parseIntOrDefault(resultInfo.businessId, 0);
+		int groupId = parseIntOrDefault(resultInfo.groupId, 0);
+		int planId = parseIntOrDefault(resultInfo.planId, 0);
+		int confId = parseIntOrDefault(resultInfo.confId, 0);
 		opration.setEventType(eventType);
 		opration.setResult(result);
-		opration.setErrorMsg(oprarationInfo.errorMsg);
-		opration.setRemark(oprarationInfo.remark);
+		opration.setErrorMsg(resultInfo.errorMsg);
+		opration.setRemark(resultInfo.remark);
 		opration.setAdsSource(adsSource);
-		opration.setPlacementId(oprarationInfo.placementId);
-		opration.setInterPlacementId(oprarationInfo.interPlacementId);
+		opration.setPlacementId(resultInfo.placementId);
+		opration.setInterPlacementId(resultInfo.interPlacementId);
 		opration.setBusinessId(businessId);
 		opration.setGroupId(groupId);
 		opration.setPlanId(planId);
