@@ -4,7 +4,7 @@ package com.a.a.a.ads;
  * android线程池，基于java.util.concurrent.*实现
  */
 public abstract class PriorityTaskExecutor {
-    protected NamedThreadPool2 executor;
+    protected CancellableThreadPool executor;
     private byte[] lock = new byte[0];
 
     public static class PrioritizedRunnable implements Runnable {
@@ -30,17 +30,17 @@ public abstract class PriorityTaskExecutor {
      *
      * @return 返回一个NamedThreadPool2
      */
-    protected abstract NamedThreadPool2 createExecutor();
+    protected abstract CancellableThreadPool createExecutor();
 
     /**
      * 子类可复写此方法，去替换自定义的ThreadCallback
      *
      * @return 返回一个ThreadCallback实例来配置在为异步任务创建的线程
      */
-    protected NamedThreadPool2.ThreadCallback createThreadFactory() {
-        return new NamedThreadPool2.ThreadCallback() {
+    protected CancellableThreadPool.ThreadCallback createThreadFactory() {
+        return new CancellableThreadPool.ThreadCallback() {
             @Override
-            public void onTaskError(Runnable task, Throwable throwable) {
+            public void onTaskEnd(Runnable task, Throwable throwable) {
             }
 
             @Override
@@ -74,7 +74,7 @@ public abstract class PriorityTaskExecutor {
      */
     public void destroy() {
         if (executor != null) {
-            NamedThreadPool2.shutdownByName(executor.getName());
+            CancellableThreadPool.shutdownByName(executor.getName());
             executor = null;
         }
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The SDK's task pool (a PriorityTaskExecutor on a NamedThreadPool2), started by AdSdk.init, which also
+ * The SDK's task pool (a PriorityTaskExecutor on a CancellableThreadPool), started by AdSdk.init, which also
  * turns the SDK's log on in debug mode. The record uploads run here.
  */
 public class TaskScheduler extends PriorityTaskExecutor {
@@ -31,8 +31,8 @@ public class TaskScheduler extends PriorityTaskExecutor {
     }
 
     @Override
-    protected NamedThreadPool2 createExecutor() {
-        NamedThreadPool2 pool = NamedThreadPool2.create(POOL_NAME, 1, CpuInfo.getCpuCount(), 60L,
+    protected CancellableThreadPool createExecutor() {
+        CancellableThreadPool pool = CancellableThreadPool.create(POOL_NAME, 1, CpuInfo.getCpuCount(), 60L,
                 TimeUnit.SECONDS, false, createThreadFactory());
         pool.setAllowCoreTimeout(true);
         return pool;

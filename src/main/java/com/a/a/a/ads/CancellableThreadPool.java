@@ -19,12 +19,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * 命名线程池
  */
-public class NamedThreadPool2 {
+public class CancellableThreadPool {
     // open interface for creating some additional listeners
     public interface ThreadCallback {
         // call from surrounding thread
         void onTaskStart(Thread thread, Runnable command);
-        void onTaskError(Runnable command, Throwable t);
+        void onTaskEnd(Runnable command, Throwable t);
     }
 
     private static final TimeUnit KEEP_ALIVE_UNIT = TimeUnit.SECONDS;
@@ -33,9 +33,9 @@ public class NamedThreadPool2 {
         public void run() {
             synchronized (pools) {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                Collection<NamedThreadPool2> vals = pools.values();
+                Collection<CancellableThreadPool> vals = pools.values();
                 if (vals != null && vals.size() > 0) {
-                    for (NamedThreadPool2 pool : vals) {
+                    for (CancellableThreadPool pool : vals) {
                         pool.drainOne();
                     }
                 }
@@ -43,7 +43,7 @@ public class NamedThreadPool2 {
         }
     }
 
-    private static HashMap<String, NamedThreadPool2> pools = new HashMap<String, NamedThreadPool2>();
+    private static HashMap<String, CancellableThreadPool> pools = new HashMap<String, CancellableThreadPool>();
     private static ScheduledExecutorService monitorScheduler = null;
     private static PoolMonitor monitor = null;
 
@@ -54,11 +54,11 @@ public class NamedThreadPool2 {
 
     private Object queueLock = new Object();
 
-    private NamedThreadPool2() {
+    private CancellableThreadPool() {
         this(4, 4, 0, KEEP_ALIVE_UNIT, false, null);
     }
 
-    private NamedThreadPool2(int coreSize, int maxSize, long keepAlive,
+    private CancellableThreadPool(int coreSize, int maxSize, long keepAlive,
                            TimeUnit keepAliveUnit,
                            boolean priorityQueue, final ThreadCallback callback) {
 
@@ -98,13 +98,13 @@ public class NamedThreadPool2 {
 
                 @Override
                 protected void afterExecute(Runnable command, Throwable t) {
-                    callback.onTaskError(command, t);
+                    callback.onTaskEnd(command, t);
                 }
             };
         }
     }
 
-    public static NamedThreadPool2 create(
+    public static CancellableThreadPool create(
             String name, int coreSize, int maxSize, long keepAlive,
             TimeUnit keepAliveUnit, boolean priorityQueue,
             final ThreadCallback callback) {
@@ -114,7 +114,7 @@ public class NamedThreadPool2 {
         if (coreSize < 0 || maxSize <= 0 || maxSize < coreSize || keepAlive < 0)
             return null;
 
-        NamedThreadPool2 pool = new NamedThreadPool2(
+        CancellableThreadPool pool = new CancellableThreadPool(
                 coreSize, maxSize, keepAlive,
                 keepAliveUnit, priorityQueue, callback);
         pool.poolName = name;
@@ -126,7 +126,7 @@ public class NamedThreadPool2 {
 
     public static void shutdownByName(String name) {
         synchronized (pools) {
-            NamedThreadPool2 threadPool = pools.remove(name);
+            CancellableThreadPool threadPool = pools.remove(name);
             if (threadPool != null) {
                 threadPool.shutdownPool();
             }
