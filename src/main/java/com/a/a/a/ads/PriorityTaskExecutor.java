@@ -28,7 +28,7 @@ public abstract class PriorityTaskExecutor {
     /**
      * 子类需要实现这个以产生实际的线程池
      *
-     * @return 返回一个NamedThreadPool2
+     * @return 返回一个CancellableThreadPool
      */
     protected abstract CancellableThreadPool createExecutor();
 
