@@ -15,7 +15,7 @@ public abstract class OverlayCallback {
     }
 
     // 展示失败时回调，可做一些资源清理工作
-    public void onAttached() {
+    public void onShowFailed() {
     }
 
     // view从window移除后回调

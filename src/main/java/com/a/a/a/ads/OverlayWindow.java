@@ -158,7 +158,7 @@ public class OverlayWindow {
         } catch (Exception e) {
             // 异常情况下，创建的View很可能不安全，应该释放一些资源
             if (builder.callback != null) {
-                builder.callback.onAttached();
+                builder.callback.onShowFailed();
             }
 
             e.printStackTrace();

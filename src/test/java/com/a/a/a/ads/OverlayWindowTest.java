@@ -31,7 +31,7 @@ public class OverlayWindowTest {
         OverlayWindow overlay = new OverlayWindow.Builder(activity).setView(view).setDurationMs(3000)
                 .setCallback(new OverlayCallback() {
                     @Override
-                    public void onAttached() {
+                    public void onShowFailed() {
                         calls.add("attached");
                     }
 
@@ -53,7 +53,7 @@ public class OverlayWindowTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertFalse(view.isAttachedToWindow());
-        // the removal reaches onDetached (it reached onAttached before the mend)
+        // the removal reaches onDetached (it reached onShowFailed before the mend)
         assertEquals("[shown, detached]", calls.toString());
     }
 }
