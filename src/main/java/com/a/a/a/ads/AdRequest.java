@@ -72,20 +72,20 @@ public class AdRequest
 
         WaterfallLoader loader = new WaterfallLoader(config.context, config.adUnitId);
 
-        LoadListener2 callback = new LoadListener2() {
+        LoadListener callback = new LoadListener() {
             @Override
-            public void onStrategyLoaded(AdapterRegistry adInstance, List<AdError2> fails) {
+            public void onStrategyLoaded(AdapterRegistry registry, List<AdSourceError> fails) {
                 cancelTimeout();
 
                 AsyncExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (adInstance.getBestAdapter() != null) {
+                        if (registry.getBestAdapter() != null) {
 
                             AdEventLog
                                     .logEventWithErrors(
                                             AdEventLog.EVENT_LOADED,
-                                            adInstance.getBestAdapter(),
+                                            registry.getBestAdapter(),
                                             StringResources.decode(""),
                                             (config.state == Builder.LOADING) ? fails : null);
                         }
@@ -93,7 +93,7 @@ public class AdRequest
                         config.state = Builder.LOADED;
 
                         if (config.listener != null) {
-                            config.listener.onAdLoaded(adInstance, fails);
+                            config.listener.onAdLoaded(registry, fails);
                         }
                     }
                 });
@@ -101,7 +101,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAdClicked(BaseAdapter2 instance) {
+            public void onAdClicked(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_OPENED, instance, "", null);
 
@@ -112,13 +112,13 @@ public class AdRequest
             }
 
             @Override
-            public void onAdLoaded(BaseAdapter2 instance) {
+            public void onAdLoaded(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_LOADED, instance, "", null);
             }
 
             @Override
-            public void onAdClosed(BaseAdapter2 instance) {
+            public void onAdClosed(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLICKED, instance, "", null);
 
                 if (config.listener != null) {
@@ -127,7 +127,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAllFailed(List<AdError2> fails) {
+            public void onAllFailed(List<AdSourceError> fails) {
                 cancelTimeout();
 
                 AdEventLog.logResult(AdEventLog.EVENT_START, config.requestParams.getAdUnitId(),
@@ -146,13 +146,13 @@ public class AdRequest
             }
 
             @Override
-            public void onAdFailed(BaseAdapter2 instance) {
+            public void onAdFailed(BaseAdAdapter instance) {
 
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_COMPLETED, instance, "", null);
             }
 
             @Override
-            public void onAdShown(BaseAdapter2 instance) {
+            public void onAdShown(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_CLOSED, instance, "", null);
 
                 if (config.listener != null) {
@@ -161,7 +161,7 @@ public class AdRequest
             }
 
             @Override
-            public void onAdRewarded(BaseAdapter2 instance) {
+            public void onAdRewarded(BaseAdAdapter instance) {
                 AdEventLog.logEventWithErrors(AdEventLog.EVENT_REWARDED, instance, "", null);
 
                 if (config.listener != null) {
@@ -198,7 +198,7 @@ public class AdRequest
 
         public static final int TIME_OUT   = 4;
 
-        private List<AdSource2> adSources;
+        private List<AdSource> adSources;
 
         private AdRequestListener listener;
 
@@ -230,7 +230,7 @@ public class AdRequest
             return this;
         }
 
-        public Builder setAdSources(@NonNull List<AdSource2> s) {
+        public Builder setAdSources(@NonNull List<AdSource> s) {
             adSources = s;
             return this;
         }

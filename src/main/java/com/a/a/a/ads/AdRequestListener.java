@@ -12,15 +12,15 @@ public interface AdRequestListener
 
     void onRequestStarted(String requestId, String instanceId, int... strategies);
 
-    void onAdLoaded(AdapterRegistry adInstance, List<AdError2> errors);
+    void onAdLoaded(AdapterRegistry registry, List<AdSourceError> errors);
 
-    void onAdFailed(List<AdError2> errors);
+    void onAdFailed(List<AdSourceError> errors);
 
-    void onAdImpression(BaseAdapter2 instance);
+    void onAdImpression(BaseAdAdapter instance);
 
-    void onAdClicked(BaseAdapter2 instance);
+    void onAdClicked(BaseAdAdapter instance);
 
-    void onAdRewarded(BaseAdapter2 instance);
+    void onAdRewarded(BaseAdAdapter instance);
 
-    void onAdClosed(BaseAdapter2 instance);
+    void onAdClosed(BaseAdAdapter instance);
 }

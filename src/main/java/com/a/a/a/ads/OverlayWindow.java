@@ -58,13 +58,13 @@ public class OverlayWindow {
                 Context.WINDOW_SERVICE);
     }
 
-    private void scheduleDismiss(long dura) {
+    private void scheduleDismiss(long delayMs) {
         AsyncExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
-        }, dura);
+        }, delayMs);
     }
 
     private void ensureReady() {
@@ -158,7 +158,7 @@ public class OverlayWindow {
         } catch (Exception e) {
             // 异常情况下，创建的View很可能不安全，应该释放一些资源
             if (builder.callback != null) {
-                builder.callback.onAttached();
+                builder.callback.onShowFailed();
             }
 
             e.printStackTrace();

@@ -52,13 +52,13 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
         }
 
-        deliverError(new ResultCode2(2003, StringDecoder.decode("") + code));
+        deliverError(new StrategyResultCode(2003, StringDecoder.decode("") + code));
     }
 
     private void parseResponse(String data) {
         try {
             if (TextUtils.isEmpty(data)) {
-                deliverError(ResultCode2.TIMEOUT_ERROR);
+                deliverError(StrategyResultCode.TIMEOUT_ERROR);
                 return;
             }
 
@@ -79,7 +79,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
 
             if (TextUtils.isEmpty(cipher) || statusCode != 200) {
-                deliverError(ResultCode2.TIMEOUT_ERROR);
+                deliverError(StrategyResultCode.TIMEOUT_ERROR);
                 return;
             }
 
@@ -87,7 +87,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                     StrategyManager.publicKey);
             processPayload(payload);
         } catch (Throwable ex) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
             ex.printStackTrace();
         }
     }
@@ -102,7 +102,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 deliveryMode = expired ? 2 : 0;
 
                 if (mainThread) {
-                    TaskExecutor2.runOnMain(new Runnable() {
+                    TaskRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             config.getCallback().onResult(json, deliveryMode);
@@ -113,20 +113,20 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 }
             }
         } catch (Exception e) {
-            if (Logger2.isEnabled()) {
+            if (Logger.isEnabled()) {
                 e.printStackTrace();
             }
 
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 
     public void start() {
         if (config == null) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         } else {
             mainThread = Looper.myLooper() == Looper.getMainLooper();
-            TaskExecutor2.execute(this);
+            TaskRunner.execute(this);
         }
     }
 
@@ -137,7 +137,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         if (!TextUtils.isEmpty(data)) {
             parseResponse(data);
         } else {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 
@@ -150,10 +150,10 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         loadCachedOrFail(statusCode);
     }
 
-    public void deliverError(final ResultCode2 error) {
-        if (error.getCode() == ResultCode2.NETWORK_ERROR.getCode()) {
+    public void deliverError(final StrategyResultCode error) {
+        if (error.getCode() == StrategyResultCode.NETWORK_ERROR.getCode()) {
             this.deliveryMode = 1;
-        } else if (error.getCode() == ResultCode2.SERVER_ERROR.getCode()) {
+        } else if (error.getCode() == StrategyResultCode.SERVER_ERROR.getCode()) {
             this.deliveryMode = 2;
         } else {
             this.deliveryMode = 0;
@@ -165,7 +165,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
         if (this.config != null && this.config.getCallback() != null) {
             if (mainThread) {
-                TaskExecutor2.runOnMain(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         config.getCallback().onError(error, deliveryMode);
@@ -179,7 +179,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
 
     @Override
     protected void onFailure(Throwable t) {
-        deliverError(ResultCode2.TIMEOUT_ERROR);
+        deliverError(StrategyResultCode.TIMEOUT_ERROR);
     }
 
     public void cacheResponse(JSONObject result) {
@@ -243,7 +243,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                         long diff = System.currentTimeMillis() - ts.getTimestamp();
                         /* 缓存有效期为4h */
                         if (diff >= 0 && diff < 4 * 3600_000) {
-                            Logger2.debug(logTag, String.format(StringDecoder.decode("") + "", cache));
+                            Logger.debug(logTag, String.format(StringDecoder.decode("") + "", cache));
 
                             deliverCached(ts.getPayload(), false);
                             return;
@@ -253,8 +253,8 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             }
 
             // ensure network
-            if (!DeviceInfo2.isNetworkAvailable(context)) {
-                deliverError(ResultCode2.NETWORK_ERROR);
+            if (!DeviceInfo.isNetworkAvailable(context)) {
+                deliverError(StrategyResultCode.NETWORK_ERROR);
                 return;
             }
 
@@ -267,13 +267,13 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
             httpRequest.setCallback(this);
             httpRequest.execute(mainThread);
 
-            Logger2.debug(logTag, StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode(""));
         }
     }
 
     private void processPayload(String data) {
         if (TextUtils.isEmpty(data)) {
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
             return;
         }
 
@@ -288,7 +288,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
                 EventReporter.report(EventReporter.EVENT_FRESH_CONFIG, config.getTagIdsString());
 
                 if (mainThread) {
-                    TaskExecutor2.runOnMain(new Runnable() {
+                    TaskRunner.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             config.getCallback().onResult(json, 1);
@@ -301,7 +301,7 @@ public class RemoteConfigLoader extends BaseHttpTask implements HttpTask.HttpCal
         } catch (Exception e) {
             e.printStackTrace();
 
-            deliverError(ResultCode2.TIMEOUT_ERROR);
+            deliverError(StrategyResultCode.TIMEOUT_ERROR);
         }
     }
 

@@ -57,35 +57,35 @@ public class SdkCore {
         settings.debug = debug;
         settings.settings.server.url = System.getProperty(PLACEMENT_URL_SETTING, "");
 
-        AdManager2 manager = AdManager2.getInstance();
+        AdAppInfo manager = AdAppInfo.getInstance();
         manager.appKey = config.getAppKey();
         manager.appId = String.valueOf(config.getEntranceId());
-        manager.appVersion = DeviceInfo2.getVersionCode(application);
+        manager.appVersion = DeviceInfo.getVersionCode(application);
         manager.packageName = application.getPackageName();
         manager.serviceIds = config.getServiceIds();
 
         StrategyManager.setDebug(debug);
         StrategyManager.setAppCredentials(System.getProperty(STRATEGY_URL_SETTING, ""), null, null);
-        StrategyManager.setDeviceId(DeviceInfo2.getAndroidId(application));
+        StrategyManager.setDeviceId(DeviceInfo.getAndroidId(application));
         StrategyManager.getInstance(application).setListener(new StrategyListener() {
             @Override
             public void onEventOne(String id) {
-                Logger2.info("StrategySdk", "event one " + id);
+                Logger.info("StrategySdk", "event one " + id);
             }
 
             @Override
             public void onEventTwo(String id) {
-                Logger2.info("StrategySdk", "event two " + id);
+                Logger.info("StrategySdk", "event two " + id);
             }
 
             @Override
             public void onEventThree(String id) {
-                Logger2.info("StrategySdk", "event three " + id);
+                Logger.info("StrategySdk", "event three " + id);
             }
 
             @Override
             public void onEventFour(String id) {
-                Logger2.info("StrategySdk", "event four " + id);
+                Logger.info("StrategySdk", "event four " + id);
             }
         });
     }

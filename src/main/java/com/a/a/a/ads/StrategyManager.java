@@ -72,7 +72,7 @@ public class StrategyManager {
      */
     public static void setDebug(boolean debug) {
         StrategyManager.debugMode = debug;
-        Logger2.setEnabled(debug);
+        Logger.setEnabled(debug);
     }
 
     /**
@@ -94,7 +94,7 @@ public class StrategyManager {
      */
     private void initStrategy() {
         // 初始化线程池
-        TaskExecutor2.init();
+        TaskRunner.init();
         // 如果首次运行时间小于1，那么把当前时间存起来
         if (PrefsStore.getPrimaryPrefs(this.appContext)
                 .getLong(PrefsStore.PrefKeys.firstRunTime, 0L) < 1L) {
@@ -105,8 +105,8 @@ public class StrategyManager {
         // 如果保存的版本号小于1，那么把当前版本号拿出来存起来
         if (PrefsStore.getPrimaryPrefs(this.appContext)
                 .getInt(PrefsStore.PrefKeys.savedVersion, 0) < 1) {
-            int appVersion = DeviceInfo2.getVersionCode(this.appContext);
-            Logger2.info("StrategySdk",
+            int appVersion = DeviceInfo.getVersionCode(this.appContext);
+            Logger.info("StrategySdk",
                     "save current version:" + appVersion);
             PrefsStore.putPrimary(this.appContext, PrefsStore.PrefKeys.savedVersion, appVersion);
         }

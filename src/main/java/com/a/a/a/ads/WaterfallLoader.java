@@ -12,28 +12,28 @@ import app.ads.AdError;
 import app.ads.StrategyListener;
 
 public class WaterfallLoader implements AdapterRegistry.Listener {
-    private List<AdSource2> sources;
-    private List<AdError2> results = new ArrayList<>();
+    private List<AdSource> sources;
+    private List<AdSourceError> results = new ArrayList<>();
     private AdRequestParams config;
     private Context context;
-    private LoadListener2 listener;
+    private LoadListener listener;
     private final String slotId;
     private List<AdapterEntry> adList;
     private int index;
-    private AdapterRegistry sdkLoader;
+    private AdapterRegistry registry;
 
     public WaterfallLoader(Context context, String slotId) {
         this.context = context;
         this.slotId = slotId;
     }
 
-    private BaseAdapter2 findSource(String clazz) {
+    private BaseAdAdapter findSource(String clazz) {
         if (TextUtils.isEmpty(clazz)) {
             return null;
         }
-        for (AdSource2 source : sources) {
+        for (AdSource source : sources) {
             if (source.getAdUnitId().equals(clazz)) {
-                BaseAdapter2 adapter = source.createAdapter();
+                BaseAdAdapter adapter = source.createAdapter();
                 adapter.setSourceKey(source.getNetworkName());
                 adapter.setParams(source.getWeight(config.getExtra()));
                 return adapter;
@@ -43,26 +43,26 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
     }
 
     private void report(int status, int count, String msg) {
-        int h264 = 0;
-        String isp = null;
-        String city = null;
-        String codecs = null;
+        int firstStatusCode = 0;
+        String name = null;
+        String region = null;
+        String label = null;
         if (getConfig() != null) {
-            h264 = getConfig().firstStatusCode();
-            isp = getConfig().getName();
-            city = getConfig().getRegion();
-            codecs = getConfig().getLabel();
+            firstStatusCode = getConfig().firstStatusCode();
+            name = getConfig().getName();
+            region = getConfig().getRegion();
+            label = getConfig().getLabel();
         }
-        AdManager2.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(h264), isp, city, codecs);
+        AdAppInfo.getInstance().getService().report(status, count, msg, this.slotId, String.valueOf(firstStatusCode), name, region, label);
     }
 
     private void requestStrategy() {
-        AdManager2.getInstance().getService().requestStrategy(new StrategyListener() {
+        AdAppInfo.getInstance().getService().requestStrategy(new StrategyListener() {
             @Override
             public void onStrategyError(String msg, int status) {
                 DebugLog.verbose(StringDecoder.decode("") + msg);
                 WaterfallLoader.this.report(0, status + 2, msg);
-                WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
+                WaterfallLoader.this.results.add(new AdSourceError(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode("") + msg, ""), WaterfallLoader.this.config.getStatusCodes()));
                 WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
             }
 
@@ -72,7 +72,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
                 if (WaterfallLoader.this.adList == null || WaterfallLoader.this.adList.size() == 0) {
                     DebugLog.verbose(StringDecoder.decode("") + WaterfallLoader.this.slotId);
                     WaterfallLoader.this.report(0, status + 2, StringDecoder.decode(""));
-                    WaterfallLoader.this.results.add(new AdError2(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
+                    WaterfallLoader.this.results.add(new AdSourceError(WaterfallLoader.this.config.getAdUnitId(), WaterfallLoader.this.slotId, "", "", new AdError(StringDecoder.decode(""), ""), WaterfallLoader.this.config.getStatusCodes()));
                     WaterfallLoader.this.listener.onAllFailed(WaterfallLoader.this.results);
                     return;
                 }
@@ -106,10 +106,10 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
                 }
             }
         }
-        if (this.sdkLoader == null) {
-            this.sdkLoader = new AdapterRegistry(this.slotId, this.config, this.adList.size(), this.listener, this);
+        if (this.registry == null) {
+            this.registry = new AdapterRegistry(this.slotId, this.config, this.adList.size(), this.listener, this);
         }
-        this.sdkLoader.loadAdapter(this.context, entry.getName(), entry.getAdapter());
+        this.registry.loadAdapter(this.context, entry.getName(), entry.getAdapter());
     }
 
     public void start() {
@@ -117,7 +117,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
             throw new NullPointerException(StringDecoder.decode(""));
         }
         this.index = 0;
-        PlacementConfig config = new PlacementConfig(AdManager2.getInstance().getConfigSource(), new ResponseCallback() {
+        PlacementConfig config = new PlacementConfig(AdAppInfo.getInstance().getConfigSource(), new ResponseCallback() {
             @Override
             public void onResponse(JSONObject json, boolean loadedLocal) {
                 WaterfallLoader.this.adList = AdapterEntry.parseEntries(json, WaterfallLoader.this.slotId, WaterfallLoader.this.config);
@@ -143,7 +143,7 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
 
     @Override
     public void onAdapterReady(AdapterRegistry loader) {
-        LoadListener2 listener = this.listener;
+        LoadListener listener = this.listener;
         if (listener != null) {
             listener.onStrategyLoaded(loader, this.results);
         }
@@ -153,18 +153,18 @@ public class WaterfallLoader implements AdapterRegistry.Listener {
         this.config = config;
     }
 
-    public void setListener(LoadListener2 listener) {
+    public void setListener(LoadListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void requestAd(String key, String placement, String adName, String className, AdError error, int... statusCodes) {
-        this.results.add(new AdError2(key, placement, adName, className, error, statusCodes));
+        this.results.add(new AdSourceError(key, placement, adName, className, error, statusCodes));
         this.index++;
         loadNext();
     }
 
-    public void setSources(List<AdSource2> sources) {
+    public void setSources(List<AdSource> sources) {
         this.sources = sources;
     }
 

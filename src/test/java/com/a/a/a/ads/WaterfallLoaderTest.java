@@ -32,9 +32,9 @@ public class WaterfallLoaderTest {
 
     private final List<String> tried = new ArrayList<>();
     private AdapterRegistry loaded;
-    private List<AdError2> failures;
+    private List<AdSourceError> failures;
 
-    private class TestAdapter extends BaseAdapter2 {
+    private class TestAdapter extends BaseAdAdapter {
         private final boolean fills;
 
         TestAdapter(boolean fills) {
@@ -53,10 +53,10 @@ public class WaterfallLoaderTest {
         }
     }
 
-    private AdSource2 source(String className, final boolean fills) {
-        return new AdSource2(className) {
+    private AdSource source(String className, final boolean fills) {
+        return new AdSource(className) {
             @Override
-            public BaseAdapter2 createAdapter() {
+            public BaseAdAdapter createAdapter() {
                 return new TestAdapter(fills);
             }
         };
@@ -69,45 +69,45 @@ public class WaterfallLoaderTest {
         return constructor.newInstance(name, className, priority);
     }
 
-    private void run(List<AdSource2> sources, AdapterEntry... entries) throws Exception {
+    private void run(List<AdSource> sources, AdapterEntry... entries) throws Exception {
         List<AdapterEntry> list = new ArrayList<>(Arrays.asList(entries));
         Collections.sort(list);
         WaterfallLoader loader = new WaterfallLoader(RuntimeEnvironment.getApplication(), "17501_06095");
         loader.setSources(sources);
         loader.setConfig(new AdRequestParams());
-        loader.setListener(new LoadListener2() {
+        loader.setListener(new LoadListener() {
             @Override
-            public void onAdClicked(BaseAdapter2 adapter) {
+            public void onAdClicked(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdClosed(BaseAdapter2 adapter) {
+            public void onAdClosed(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdFailed(BaseAdapter2 adapter) {
+            public void onAdFailed(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdLoaded(BaseAdapter2 adapter) {
+            public void onAdLoaded(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdRewarded(BaseAdapter2 adapter) {
+            public void onAdRewarded(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onAdShown(BaseAdapter2 adapter) {
+            public void onAdShown(BaseAdAdapter adapter) {
             }
 
             @Override
-            public void onStrategyLoaded(AdapterRegistry registry, List<AdError2> errors) {
+            public void onStrategyLoaded(AdapterRegistry registry, List<AdSourceError> errors) {
                 loaded = registry;
                 failures = errors;
             }
 
             @Override
-            public void onAllFailed(List<AdError2> errors) {
+            public void onAllFailed(List<AdSourceError> errors) {
                 failures = errors;
             }
         });

@@ -15,24 +15,24 @@ import okhttp3.internal.http2.AdOperationRecord;
  * 事件报告器
  */
 
-public class EventReporter3
+public class RecordReporter
 {
 
     public static final String logTag = StringDecoder.decode("");
 
     private Context           context;
 
-    private static PreferenceStore operaStore   = new PreferenceStore(Config
+    private static RecordUploader operaStore   = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");
 
-    private static PreferenceStore basicStore   = new PreferenceStore(Config
+    private static RecordUploader basicStore   = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");
 
-    private static PreferenceStore oprationStore = new PreferenceStore(Config
+    private static RecordUploader oprationStore = new RecordUploader(Config
                                                         .getInstance().getRefreshToken(),
                                                         Config.getInstance().getToken(),
                                                         "");
@@ -43,9 +43,9 @@ public class EventReporter3
 
     private EventDao           dbHelper;
 
-    private static volatile EventReporter3 instance  = null;
+    private static volatile RecordReporter instance  = null;
 
-    private EventReporter3(Context context)
+    private RecordReporter(Context context)
     {
         if (context == null)
         {
@@ -73,22 +73,22 @@ public class EventReporter3
         return operaCache;
     }
 
-    public static EventReporter3 getInstance(@NonNull Context context)
+    public static RecordReporter getInstance(@NonNull Context context)
     {
         if (instance == null)
         {
-            synchronized (EventReporter3.class)
+            synchronized (RecordReporter.class)
             {
                 if (instance == null)
                 {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null)
                     {
-                        instance = new EventReporter3(applicationContext);
+                        instance = new RecordReporter(applicationContext);
                     }
                     else
                     {
-                        instance = new EventReporter3(context);
+                        instance = new RecordReporter(context);
                     }
                 }
             }
@@ -177,14 +177,14 @@ public class EventReporter3
     public synchronized void reportBasic(BasicRecord basic)
     {
     	String keyType_basicStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         { // network is unavailable
             try
             {
             	keyType_basicStr = getBasicCache().encode(basic);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_basicStr,
                         basic.getCreateDate(), 2);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -213,12 +213,12 @@ public class EventReporter3
                 }
 
                 basicStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_basicStr);
             }
             finally
             {
@@ -239,14 +239,14 @@ public class EventReporter3
     public synchronized void reportOpera(UserOperationRecord opera)
     {
     	String keyType_operaStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         {
             try
             {
             	keyType_operaStr = getOperaCache().encode(opera);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_operaStr,
                         opera.getCreateDate(), 1);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -274,12 +274,12 @@ public class EventReporter3
                     }
                 }
                 operaStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_operaStr);
             }
             finally
             {
@@ -298,14 +298,14 @@ public class EventReporter3
     public synchronized void reportOpration(AdOperationRecord oprationInfo)
     {
     	String keyType_oprationStr = null;
-        if (!DeviceInfo2.isNetworkAvailable(context))
+        if (!DeviceInfo.isNetworkAvailable(context))
         {
             try
             {
             	keyType_oprationStr = getOprationCache().encode(oprationInfo);
 				RecordBuilder.saveEvent(getDbHelper(), keyType_oprationStr,
                         oprationInfo.getCreateDate(), 3);
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             }
             catch (Exception e)
             {
@@ -333,13 +333,13 @@ public class EventReporter3
                     }
                 }
                 oprationStore.save(sb.toString());
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
+                Logger.debug(logTag, StringDecoder.decode("") + "" + sb.toString());
 
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.debug(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
+                Logger.debug(logTag, StringDecoder.decode("") + "" + keyType_oprationStr);
             }
             finally
             {

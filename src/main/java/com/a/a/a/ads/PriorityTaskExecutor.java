@@ -3,8 +3,8 @@ package com.a.a.a.ads;
 /**
  * android线程池，基于java.util.concurrent.*实现
  */
-public abstract class TaskExecutor3 {
-    protected NamedThreadPool2 executor;
+public abstract class PriorityTaskExecutor {
+    protected CancellableThreadPool executor;
     private byte[] lock = new byte[0];
 
     public static class PrioritizedRunnable implements Runnable {
@@ -28,19 +28,19 @@ public abstract class TaskExecutor3 {
     /**
      * 子类需要实现这个以产生实际的线程池
      *
-     * @return 返回一个NamedThreadPool2
+     * @return 返回一个CancellableThreadPool
      */
-    protected abstract NamedThreadPool2 createExecutor();
+    protected abstract CancellableThreadPool createExecutor();
 
     /**
      * 子类可复写此方法，去替换自定义的ThreadCallback
      *
      * @return 返回一个ThreadCallback实例来配置在为异步任务创建的线程
      */
-    protected NamedThreadPool2.ThreadCallback createThreadFactory() {
-        return new NamedThreadPool2.ThreadCallback() {
+    protected CancellableThreadPool.ThreadCallback createThreadFactory() {
+        return new CancellableThreadPool.ThreadCallback() {
             @Override
-            public void onTaskError(Runnable task, Throwable throwable) {
+            public void onTaskEnd(Runnable task, Throwable throwable) {
             }
 
             @Override
@@ -74,7 +74,7 @@ public abstract class TaskExecutor3 {
      */
     public void destroy() {
         if (executor != null) {
-            NamedThreadPool2.shutdownByName(executor.getName());
+            CancellableThreadPool.shutdownByName(executor.getName());
             executor = null;
         }
     }
@@ -121,6 +121,6 @@ public abstract class TaskExecutor3 {
         PrioritizedRunnable pr = new PrioritizedRunnable(task);
         pr.threadName = threadName;
         pr.priority = priority;
-        execute((Runnable) pr);
+        execute(pr);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
  * 功能 : 获取设备信息
  */
 @SuppressWarnings("unused")
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     public static String digestHex(String text) {
         MessageDigest mdMsg;
@@ -33,7 +33,7 @@ public class DeviceInfo2 {
             }
             text = buffer.toString();
         } catch (NoSuchAlgorithmException e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return text;
     }
@@ -68,7 +68,7 @@ public class DeviceInfo2 {
             version = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         return version;
     }
@@ -81,7 +81,7 @@ public class DeviceInfo2 {
                 countryCode = manager.getSimCountryIso().toUpperCase();
             }
         } catch (Throwable e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
         }
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = Locale.getDefault().getCountry().toString().toUpperCase();
@@ -105,7 +105,7 @@ public class DeviceInfo2 {
             return Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            if (Logger2.isEnabled()) e.printStackTrace();
+            if (Logger.isEnabled()) e.printStackTrace();
             return "";
         }
     }

@@ -9,21 +9,21 @@ import app.ads2.InterstitialListener;
 import app.ads2.NativeAdListener;
 import app.ads2.VideoAdListener;
 
-public class AdLoader2 {
+public class AdLoader {
 
     private static final String TAG = StringCodec.decode("");
 
-    private List<AdSource2> bannerStrategies;
-    private List<AdSource2> interstitialStrategies;
-    private List<AdSource2> rewardedStrategies;
-    private List<AdSource2> splashStrategies;
+    private List<AdSource> bannerStrategies;
+    private List<AdSource> interstitialStrategies;
+    private List<AdSource> rewardedStrategies;
+    private List<AdSource> splashStrategies;
 
     /**
      * 加载横幅广告
      */
     public void loadBanner(Context context, String unitId, int width, int height, final BannerAdListener listener) {
         if (bannerStrategies == null) {
-            bannerStrategies = ReportItems.itemsForMode(0);
+            bannerStrategies = AdSourceLists.bannerSources(0);
         }
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
         AdRequestParams params = new AdRequestParams();
@@ -34,15 +34,15 @@ public class AdLoader2 {
                 .setRequestParams(params)
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                     }
 
                     @Override
@@ -50,20 +50,20 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -74,9 +74,9 @@ public class AdLoader2 {
         request.load();
     }
 
-    private String buildErrorMessage(List<AdError2> adErrors) {
+    private String buildErrorMessage(List<AdSourceError> adErrors) {
         StringBuilder errorMessage = new StringBuilder();
-        for (AdError2 adError : adErrors) {
+        for (AdSourceError adError : adErrors) {
             if (errorMessage.length() != 0) {
                 errorMessage.append("  ");
             }
@@ -97,7 +97,7 @@ public class AdLoader2 {
 
     public void loadInterstitial(Context context, String unitId, final InterstitialListener listener) {
         if (interstitialStrategies == null) {
-            interstitialStrategies = ReportItems.fallbackItems();
+            interstitialStrategies = AdSourceLists.interstitialSources();
         }
 
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
@@ -110,15 +110,15 @@ public class AdLoader2 {
                 .setRequestParams(params)
                 .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -129,23 +129,23 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -157,7 +157,7 @@ public class AdLoader2 {
 
     public void loadSplash(Context context, String unitId, final NativeAdListener listener) {
         if (splashStrategies == null) {
-            splashStrategies = ReportItems.minimalItems();
+            splashStrategies = AdSourceLists.splashSources();
         }
 
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
@@ -170,15 +170,15 @@ public class AdLoader2 {
                 .setRequestParams(params)
                 .setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                     }
 
                     @Override
@@ -186,23 +186,23 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
@@ -214,7 +214,7 @@ public class AdLoader2 {
 
     public void loadRewardedVideo(Context context, String unitId, final VideoAdListener listener) {
         if (rewardedStrategies == null) {
-            rewardedStrategies = ReportItems.extraItems();
+            rewardedStrategies = AdSourceLists.rewardedSources();
         }
         Context ctx = context == null ? AdSdk.getInstance().getContext() : context;
         AdRequestParams params = new AdRequestParams();
@@ -226,15 +226,15 @@ public class AdLoader2 {
                 .setRequestParams(params)
                 .setAdUnitId(unitId).setListener(new AdRequestListener() {
                     @Override
-                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdError2> adErrors) {
-                        final BaseAdapter2 adInstance = adLoadResult.getBestAdapter();
+                    public void onAdLoaded(AdapterRegistry adLoadResult, List<AdSourceError> adErrors) {
+                        final BaseAdAdapter adInstance = adLoadResult.getBestAdapter();
                         if (adInstance != null && listener != null) {
                             listener.onAdLoaded(adInstance);
                         }
                     }
 
                     @Override
-                    public void onAdImpression(BaseAdapter2 adInstance) {
+                    public void onAdImpression(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdImpression();
                         }
@@ -245,26 +245,26 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void onAdFailed(List<AdError2> adError) {
+                    public void onAdFailed(List<AdSourceError> adError) {
                         if (listener != null) {
                             listener.onAdError(buildErrorMessage(adError));
                         }
                     }
 
                     @Override
-                    public void onAdClosed(BaseAdapter2 adInstance) {
+                    public void onAdClosed(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClosed(adInstance);
                         }
                     }
                     @Override
-                    public void onAdRewarded(BaseAdapter2 adInstance) {
+                    public void onAdRewarded(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onRewardedVideoCompleted(adInstance);
                         }
                     }
                     @Override
-                    public void onAdClicked(BaseAdapter2 adInstance) {
+                    public void onAdClicked(BaseAdAdapter adInstance) {
                         if (listener != null) {
                             listener.onAdClicked(adInstance);
                         }
